@@ -1,0 +1,23 @@
+package com.solsato.education.models.financialProducts.ui.activity;
+
+import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+/**
+ * 理财产品菜单关闭监听
+ */
+class BillProductsMenuCloseListener implements SlidingMenu.OnCloseListener {
+	final BillProductsActivity activity;
+
+	BillProductsMenuCloseListener(BillProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * isPortrait is not used; the same close handling runs for either orientation.
+	 */
+	@Override
+	public void onClose(boolean isPortrait) {
+		DeviceInfoUtils.onMenuClosed(activity);
+	}
+}

@@ -1,0 +1,31 @@
+package com.solsato.education.models.financialProducts.ui.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.solsato.BaseFramework.libraries.common.model.RequestModel;
+import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
+import com.solsato.education.models.financialProducts.network.respmodel.FinProductsListRespModel;
+
+/**
+ * 能的产品列表callback
+ */
+class GeneralProductsListCallback implements ResultCallback<FinProductsListRespModel> {
+	final GeneralProductsActivity activity;
+	final RequestModel request;
+
+	GeneralProductsListCallback(GeneralProductsActivity activity,
+			RequestModel request) {
+		this.activity = activity;
+		this.request = request;
+	}
+
+	/**
+	 * Posting to the main looper lets the activity update its views no matter which thread
+	 * delivers the response.
+	 */
+	@Override
+	public void onResponse(FinProductsListRespModel model) {
+		new Handler(Looper.getMainLooper()).post(new GeneralProductsListResultTask(this, model));
+	}
+}

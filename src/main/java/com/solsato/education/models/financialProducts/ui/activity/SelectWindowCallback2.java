@@ -1,0 +1,18 @@
+package com.solsato.education.models.financialProducts.ui.activity;
+
+import com.solsato.education.models.financialProducts.ui.view.OnIndexSelectedListener;
+
+//筛选窗口点击回调
+class SelectWindowCallback2 implements OnIndexSelectedListener {
+    final FinancialProductsActivity activity;
+
+    SelectWindowCallback2(FinancialProductsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+        // The chosen index opens the matching filter window on the activity.
+        activity.showSelectWindow(index);
+    }
+}

@@ -1,0 +1,20 @@
+package com.solsato.education.models.home.ui.fragment;
+
+import com.solsato.education.models.home.network.respmodel.NotificationRespModel;
+
+class NotificationResponseRunnable implements Runnable {
+    final NotificationRequestCallback callback;
+    final NotificationRespModel respModel;
+
+    NotificationResponseRunnable(NotificationRequestCallback callback, NotificationRespModel respModel) {
+        this.callback = callback;
+        this.respModel = respModel;
+    }
+
+    @Override
+    public void run() {
+        // Forwards the result with the request that produced it. The third argument is always true
+        // on this path.
+        callback.homeFragment.onResponseSucceed(callback.requestModel, respModel, true);
+    }
+}

@@ -1,0 +1,7 @@
+package com.solsato.education.models.orderManagement.ui.adapter;
+
+/**
+ * Description:Placeholder type.
+ */
+class PlaceholderStub {
+}

@@ -1,0 +1,29 @@
+package com.solsato.education.models.personalcenter.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ *
+ * @类名:XinXiWanShanClick3
+ * @功能描述:信息完善页面3号点击事件
+ */
+class XinXiWanShanClick3 extends DebouncingOnClickListener {
+    final XinXiWanShanAty activity;
+    final XinXiWanShanAty$$ViewBinder binder;
+
+    XinXiWanShanClick3(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+        binder = viewBinder;
+        activity = target;
+    }
+
+    /**
+     * A repeat tap arriving before this one is handled is dropped by the debouncing parent;
+     * onClick receives the view unchanged.
+     */
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.solsato.education.models.personalcenter.ui.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the "yes" button to SaveNotificationDialog.onClick, ignoring rapid
+ * repeat taps.
+ */
+class SaveYesClickListener extends DebouncingOnClickListener {
+  final SaveNotificationDialog$$ViewBinder binder;
+
+final SaveNotificationDialog dialog;
+
+  SaveYesClickListener(
+    SaveNotificationDialog$$ViewBinder binder, 
+      SaveNotificationDialog dialog) {
+    this.binder = binder;
+
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    dialog.onClick(p0);
+  }
+}

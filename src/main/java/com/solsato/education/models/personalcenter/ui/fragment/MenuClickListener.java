@@ -1,0 +1,22 @@
+package com.solsato.education.models.personalcenter.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced taps on the title menu button to PersonCenterFragment.onClick.
+ */
+class MenuClickListener extends DebouncingOnClickListener {
+  final PersonCenterFragment$$ViewBinder binder;
+  final PersonCenterFragment fragment;
+
+  MenuClickListener(PersonCenterFragment$$ViewBinder binder, PersonCenterFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}
