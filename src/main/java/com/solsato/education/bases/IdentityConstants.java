@@ -8,6 +8,11 @@ public final class IdentityConstants {
     public static boolean debugEnabled;
 
     /**
+     * 本次运行中是否尚未登录过即时通讯
+     */
+    public static boolean firstLogin = true;
+
+    /**
      * These arrays are public, so final pins only the reference. Callers can still change their
      * elements.
      */

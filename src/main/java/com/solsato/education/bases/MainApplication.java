@@ -6,8 +6,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.solsato.BaseFramework.cache.CachedNetApplication;
-import com.solsato.BaseFramework.libraries.common.utils.crypto.CryptoConfig;
+import com.solsato.BaseFramework.libraries.common.a.crypto.CryptoConfig;
 import com.solsato.education.R;
+import com.solsato.education.bases.support.CrashReporter;
 import com.solsato.education.models.conversation.util.ChatUtils;
 import com.iflytek.cloud.SpeechUtility;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
@@ -160,6 +161,18 @@ public class MainApplication extends CachedNetApplication {
 
     public static String imageDirPath;
 
+    /**
+     * 语音消息的目录，以路径分隔符结尾；由 MainActivity 设置
+     */
+    public static String audioPath;
+
+    /**
+     * 程序退出时停止网络服务
+     */
+    public static void exitApp() {
+        stopCachedNetService();
+    }
+
     public File getImageDir() {
         // When external storage is not mounted, the path from an earlier call is returned as is.
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
@@ -184,6 +197,7 @@ public class MainApplication extends CachedNetApplication {
         setSecurityConfig(CryptoConfig.create(1));
         // Must be assigned before getImageDir and any of the static preference helpers run.
         spData = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        CrashReporter.getInstance().init(this);
         SpeechUtility.createUtility(this.getApplicationContext(), "appid=YOUR_IFLYTEK_APPID");
         // 初始化ImageLoader
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())

@@ -1,6 +1,6 @@
 package com.solsato.BaseFramework.cache.net;
 
-import com.solsato.BaseFramework.libraries.common.utils.crypto.CryptoConfig;
+import com.solsato.BaseFramework.libraries.common.a.crypto.CryptoConfig;
 import com.solsato.BaseFramework.libraries.network.ProgressListener;
 
 import java.io.Serializable;

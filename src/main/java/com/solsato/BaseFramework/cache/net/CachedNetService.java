@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 
-import com.solsato.BaseFramework.libraries.common.utils.crypto.CryptoConfig;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.JsonUtils;
+import com.solsato.BaseFramework.libraries.common.a.crypto.CryptoConfig;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.JsonUtils;
 import com.solsato.BaseFramework.libraries.common.model.DownloadResponseModel;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.RequestRegistry;
@@ -20,14 +20,14 @@ import com.solsato.BaseFramework.libraries.database.DBAccessCallback;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBAccessTask;
 import com.solsato.BaseFramework.libraries.database.DBController;
-import com.solsato.BaseFramework.libraries.network.NetAccessCallback;
+import com.solsato.BaseFramework.libraries.network.AccessResultListener;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
 import com.solsato.BaseFramework.libraries.network.NetAccessTask;
 import com.solsato.BaseFramework.libraries.network.ProgressListener;
 
 import java.io.Serializable;
 
-public final class CachedNetService implements DBAccessCallback, NetAccessCallback {
+public final class CachedNetService implements DBAccessCallback, AccessResultListener {
 
 	private static CachedNetService instance;
 
@@ -106,7 +106,7 @@ public final class CachedNetService implements DBAccessCallback, NetAccessCallba
 					faked);
 		}
 		//设置网络结果回调
-		task.setCallback(this);
+		task.setListener(this);
 		if (Build.VERSION.SDK_INT < 11) {
 			task.execute(req);
 		} else {
@@ -176,7 +176,7 @@ public final class CachedNetService implements DBAccessCallback, NetAccessCallba
 	}
 
 	@Override
-	public void onNetAccessResult(long code, String url, int accessMode,
+	public void onAccessResult(long code, String url, int accessMode,
 			NetAccessResult netResult) {
 		if (netResult.isAccessSucceed()) {
 			if (netResult.getStatusCode() != 10) {

@@ -84,7 +84,8 @@ public final class DBAccessTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 
-		return runAccess((DBController[]) params);
+		// A raw execute hands its arguments over as Object[], so they are copied into a DBController[].
+		return runAccess(java.util.Arrays.copyOf(params, params.length, DBController[].class));
 	}
 
 	/**

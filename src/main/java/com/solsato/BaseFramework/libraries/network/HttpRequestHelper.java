@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.solsato.BaseFramework.cache.net.AccessMode;
-import com.solsato.BaseFramework.libraries.common.util.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.util.crypto.CryptoConfig;
-import com.solsato.BaseFramework.libraries.common.util.crypto.CryptoUtils;
-import com.solsato.BaseFramework.libraries.common.util.crypto.EncodingUtils;
-import com.solsato.BaseFramework.libraries.common.util.jsonnetwork.JsonUtils;
-import com.solsato.BaseFramework.libraries.common.util.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.crypto.CryptoConfig;
+import com.solsato.BaseFramework.libraries.common.a.crypto.CryptoUtils;
+import com.solsato.BaseFramework.libraries.common.a.crypto.EncodingUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.JsonUtils;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.BaseFramework.libraries.common.model.DownloadResponseModel;
 
 import java.io.ByteArrayOutputStream;

@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import com.solsato.BaseFramework.libraries.common.model.DownloadResponseModel;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.crypto.CryptoConfig;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.JsonUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.crypto.CryptoConfig;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.JsonUtils;
 
 import java.io.Serializable;
 

@@ -23,7 +23,7 @@ class ProgressOutputStream extends FilterOutputStream {
         if (entity.listener != null) {
             // Reports after every single byte, so a 1,024-byte body gives 1,024 callbacks. The
             // total is the wrapped entity's length.
-            entity.listener.onProgress(++bytesWritten, entity.wrappedEntity.getContentLength());
+            entity.listener.onProgress(++bytesWritten, entity.getContentLength());
         }
     }
 

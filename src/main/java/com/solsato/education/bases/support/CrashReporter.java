@@ -1,6 +1,6 @@
 package com.solsato.education.bases.support;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashHandler;
+import com.solsato.BaseFramework.libraries.common.crash.CrashHandler;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
 import com.solsato.education.models.main.ui.activity.MainActivity;

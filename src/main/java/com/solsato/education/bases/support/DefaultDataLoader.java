@@ -2,7 +2,7 @@ package com.solsato.education.bases.support;
 
 import android.content.Context;
 
-import com.solsato.BaseFramework.libraries.common.utils.fileio.AssetUtils;
+import com.solsato.BaseFramework.libraries.common.a.fileio.AssetUtils;
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
 import com.solsato.BaseFramework.libraries.common.utils.TaskExecutor;
 import com.solsato.education.models.financialProducts.network.respmodel.BillProductsListRespModel;

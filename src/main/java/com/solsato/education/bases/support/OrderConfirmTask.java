@@ -47,20 +47,20 @@ final class OrderConfirmTask implements Runnable {
 		// The province list is left null, so readers of this model must handle null.
 		models.setProvinceList(null);
 		
-		// Each ORG_TYPES row is {name, code}. ORG_TYPE_MEMBERS is read with the same index i, so
-		// it needs at least as many rows as ORG_TYPES.
-		List<OrgType> orgTypes = new ArrayList<OrgType>(MainApplication.ORG_TYPES.length);
-		for (int i = 0; i < MainApplication.ORG_TYPES.length; i ++) {
+		// Each orgTypeOptions row is {name, code}. orgSubTypeOptions is read with the same index i, so
+		// it needs at least as many rows as orgTypeOptions.
+		List<OrgType> orgTypes = new ArrayList<OrgType>(MainApplication.orgTypeOptions.length);
+		for (int i = 0; i < MainApplication.orgTypeOptions.length; i ++) {
 			OrgType type = new OrgType();
-			type.setName(MainApplication.ORG_TYPES[i][0]);
-			type.setCode(MainApplication.ORG_TYPES[i][1]);
+			type.setName(MainApplication.orgTypeOptions[i][0]);
+			type.setCode(MainApplication.orgTypeOptions[i][1]);
 
 			List<OrgTypeMember> members = new ArrayList<OrgTypeMember>();
 			// Each member row is also {name, code}. An empty row gives an empty member list.
-			for (int j = 0; j < MainApplication.ORG_TYPE_MEMBERS[i].length; j ++) {
+			for (int j = 0; j < MainApplication.orgSubTypeOptions[i].length; j ++) {
 				OrgTypeMember member = new OrgTypeMember();
-				member.setName(MainApplication.ORG_TYPE_MEMBERS[i][j][0]);
-				member.setCode(MainApplication.ORG_TYPE_MEMBERS[i][j][1]);
+				member.setName(MainApplication.orgSubTypeOptions[i][j][0]);
+				member.setCode(MainApplication.orgSubTypeOptions[i][j][1]);
 
 				members.add(member);
 			}
@@ -74,13 +74,13 @@ final class OrderConfirmTask implements Runnable {
 		String[] titles = context.getResources().getStringArray(R.array.targetselector_financial_titles);
 
 		List<TargetUser> users = new ArrayList<TargetUser>(titles.length);
-		// TARGET_USER_CODES is read in step with titles, so it needs at least as many entries as
+		// phaseTwoCourseIds is read in step with titles, so it needs at least as many entries as
 		// the string array. Otherwise ArrayIndexOutOfBoundsException is thrown.
 		int i = 0;
 		for (String title : titles) {
 			TargetUser user = new TargetUser();
 			user.setName(title);
-			user.setCode(IdentityConstants.TARGET_USER_CODES[i ++]);
+			user.setCode(IdentityConstants.phaseTwoCourseIds[i ++]);
 
 			users.add(user);
 		}

@@ -1,6 +1,6 @@
 package com.solsato.education.bases.support;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.iflytek.cloud.InitListener;
 
 class SpeechInitListener implements InitListener {

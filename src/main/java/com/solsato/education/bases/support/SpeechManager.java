@@ -2,7 +2,7 @@ package com.solsato.education.bases.support;
 
 import android.content.Context;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;

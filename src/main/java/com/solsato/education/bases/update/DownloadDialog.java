@@ -16,8 +16,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.solsato.BaseFramework.libraries.common.core.helper.CommonUtils;
-import com.solsato.BaseFramework.libraries.common.core.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.education.R;
 
 import java.io.File;
@@ -214,7 +214,7 @@ public class DownloadDialog extends AlertDialog implements Handler.Callback,
 		case R.id.version_updating_dialog_btn:
 			// Every button action needs a network connection, including cancel.
 			if (NetworkUtils.getNetworkType(getContext()).equals("unknown")) {
-				CommonUtils.showToast(this.context, context.getString(R.string.NetworkError), false);
+				CrashLogger.showToast(this.context, context.getString(R.string.NetworkError), false);
 				return;
 			}
 			// A set tag means the last message was an error, so the button restarts the download

@@ -3,7 +3,7 @@ package com.solsato.education.bases.update;
 import android.os.Message;
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.core.helper.CommonUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.bases.update.prefs.PreferenceHelper;
 
 import java.io.BufferedInputStream;
@@ -39,7 +39,7 @@ class DownloadThread extends Thread {
         // chmod runs only for paths outside an Android directory, i.e. the internal-storage or
         // /udisk fallback.
         if (!UpdateManager.updateDir.contains("Android")) {
-            CommonUtils.log("VersionUpdatingDialog", "! Android  1");
+            CrashLogger.log("VersionUpdatingDialog", "! Android  1");
             UpdateManager.setPermissions("701", UpdateManager.updateDir);
         }// 设置目录权限
         String localPath = UpdateManager.updateDir + UpdateManager.apkFileName;
@@ -104,7 +104,7 @@ class DownloadThread extends Thread {
             if (dialog.keepDownloading) {
                 if (!localFile.getPath().contains("Android")) {
                     UpdateManager.setPermissions("604", localFile.getPath());// 设置读权限
-                    CommonUtils.log("VersionUpdatingDialog", "! Android  2");
+                    CrashLogger.log("VersionUpdatingDialog", "! Android  2");
                 }
                 dialog.progress = (int) ((float) beginPoint / contentLength * 100);
                 Message completeMessage = dialog.handler.obtainMessage(2, localFile.getAbsolutePath());
@@ -124,7 +124,7 @@ class DownloadThread extends Thread {
                 if (conn != null)
                     conn.disconnect();
             } catch (Exception e2) {
-                CommonUtils.log("VersionUpdatingDialog", Log.getStackTraceString(e2));
+                CrashLogger.log("VersionUpdatingDialog", Log.getStackTraceString(e2));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.core.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.education.R;
 import com.solsato.education.bases.update.model.UpdateChannelInfo;
 import com.solsato.education.bases.update.prefs.PreferenceHelper;

@@ -16,6 +16,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +33,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 	private boolean firstCall = true;
 	private List<File> crashFiles;
+
+	/**
+	 * 安装为默认的未捕获异常处理器，并列出崩溃目录中已有的报告（最早的在前）。
+	 */
+	public void init(Context context) {
+		this.context = context;
+		Thread.setDefaultUncaughtExceptionHandler(this);
+		File[] files = new File(getCrashDir()).listFiles();
+		crashFiles = new ArrayList<File>();
+		if (files != null) {
+			Arrays.sort(files);
+			crashFiles.addAll(Arrays.asList(files));
+		}
+	}
 
 	/**
 	 * 自定义错误处理,收集错误信息并保存到文件中.

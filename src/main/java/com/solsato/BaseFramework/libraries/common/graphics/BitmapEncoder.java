@@ -3,8 +3,8 @@ package com.solsato.BaseFramework.libraries.common.graphics;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.util.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.util.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;

@@ -47,7 +47,7 @@ public class ViewUtils {
 		}
 	}
 
-	public static void closeQuietly(Closeable[] closeables) {
+	public static void closeQuietly(Closeable... closeables) {
 		if (closeables != null && closeables.length > 0) {
 			for (Closeable closeable : closeables) {
 				// Null entries are skipped; each failure is printed and the rest still close.

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.commons.CachedNetService.BaseActivity;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.commons.CachedNetService.CachedActivity;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -28,7 +28,7 @@ import java.io.Serializable;
  * @ClassName: BaseNetActivity
  * @Description: 网络请求失败时进行错误处理
  */
-public abstract class BaseNetActivity extends BaseActivity {
+public abstract class BaseNetActivity extends CachedActivity {
 	// 是否需要吐丝提示
 	private boolean showErrorToast;
 	// 为true时不显示默认加载框

@@ -2,7 +2,7 @@ package com.solsato.education.bases.ui.dialog;
 
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 
 class PointRunner implements Runnable {
     final LoadingDialog dialog;

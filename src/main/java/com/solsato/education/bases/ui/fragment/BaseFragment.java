@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.commons.CachedNetService.CachedFragment;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends CachedFragment {
     @Override
     public void sendRequest(CachedRequest cachedRequest, CallbackParams callbackParams) {
         // A negative IM connection state marks the request with -1, otherwise 0.
-        if (ImManager.connectionState < 0) {
+        if (ImManager.emulateNetError < 0) {
             ((BaseRequestModel)cachedRequest.getModel()).setIsEmulateNetError(-1);
         }else {
             ((BaseRequestModel)cachedRequest.getModel()).setIsEmulateNetError(0);

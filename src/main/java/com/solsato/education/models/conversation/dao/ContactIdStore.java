@@ -21,7 +21,7 @@ public class ContactIdStore {
         List<ContactIdsModel> dbModel;
         List<String> contactIds = new ArrayList<>();
 
-        dbModel = DataSupport.where("userInfoId =?", "" + MainApplication.getUser().getUserInfoId()).find(ContactIdsModel.class);
+        dbModel = DataSupport.where("userInfoId =?", "" + MainApplication.getUserInfo().getUserInfoId()).find(ContactIdsModel.class);
         if (dbModel != null && dbModel.size() > 0) {
             List<ContactIdModel> contactIdModels = DataSupport.where("contactIdsModel_id =?", "" + dbModel.get(0).getId()).find(ContactIdModel.class);
             for (ContactIdModel contactIdModel : contactIdModels) {
@@ -32,7 +32,7 @@ public class ContactIdStore {
     }
 
     public static boolean containsContactId(String contactId) {
-        List<ContactIdsModel> dbModel = DataSupport.where("userInfoId =?", "" + MainApplication.getUser().getUserInfoId()).find(ContactIdsModel.class);
+        List<ContactIdsModel> dbModel = DataSupport.where("userInfoId =?", "" + MainApplication.getUserInfo().getUserInfoId()).find(ContactIdsModel.class);
         if (dbModel != null && dbModel.size() > 0) {
             List<ContactIdModel> contactIdModels = DataSupport.where("contactIdsModel_id =?", "" + dbModel.get(0).getId()).find(ContactIdModel.class);
             for (ContactIdModel contactIdModel : contactIdModels) {
@@ -49,15 +49,15 @@ public class ContactIdStore {
      * adding the same id twice stores it twice.
      */
     public static void addContactId(String contactId) {
-        List<ContactIdsModel> dbModel = DataSupport.where("userInfoId =?", "" + MainApplication.getUser().getUserInfoId()).find(ContactIdsModel.class);
+        List<ContactIdsModel> dbModel = DataSupport.where("userInfoId =?", "" + MainApplication.getUserInfo().getUserInfoId()).find(ContactIdsModel.class);
         if (dbModel != null && dbModel.size() > 0) {
             // Children are read before the parent is deleted, because the lookup needs the old
             // parent id.
             List<ContactIdModel> contactIdModels = DataSupport.where("contactIdsModel_id =?", "" + dbModel.get(0).getId()).find(ContactIdModel.class);
-            DataSupport.deleteAll(ContactIdsModel.class, "userinfoid =?", "" + MainApplication.getUser().getUserInfoId());
+            DataSupport.deleteAll(ContactIdsModel.class, "userinfoid =?", "" + MainApplication.getUserInfo().getUserInfoId());
 
             ContactIdsModel contactIdsModel = new ContactIdsModel();
-            contactIdsModel.setUserInfoId(MainApplication.getUser().getUserInfoId());
+            contactIdsModel.setUserInfoId(MainApplication.getUserInfo().getUserInfoId());
             List<ContactIdModel> contactIds = new ArrayList<>();
             for (ContactIdModel contactIdModel : contactIdModels) {
                 // Each id is copied into a new row so it is linked to the new parent when that is

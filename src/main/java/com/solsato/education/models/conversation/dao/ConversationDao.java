@@ -1,6 +1,6 @@
 package com.solsato.education.models.conversation.dao;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.conversation.im.IMLoginManager;
 import com.solsato.education.models.conversation.network.respmodel.ConversationModel;
@@ -20,10 +20,10 @@ public class ConversationDao {
     /** 保存会话 */
     public static void saveConversation(MessageModel messageModel, int status){
         // A conversation is keyed by the current user's id plus the other party's id.
-        if (hasConversation(MainApplication.getUser().getUserInfoId() + "", messageModel)) {
-            updateConversation(MainApplication.getUser().getUserInfoId() + "", messageModel, status);
+        if (hasConversation(MainApplication.getUserInfo().getUserInfoId() + "", messageModel)) {
+            updateConversation(MainApplication.getUserInfo().getUserInfoId() + "", messageModel, status);
         } else {
-            insertConversation(MainApplication.getUser().getUserInfoId() + "", messageModel, status);
+            insertConversation(MainApplication.getUserInfo().getUserInfoId() + "", messageModel, status);
         }
     }
 
@@ -97,7 +97,7 @@ public class ConversationDao {
         conversationModelUpdate.setConversationStatus(status);
         // 更新对方的会话
         int count = conversationModelUpdate.updateAll("touserid =? AND userid =?", targetUserId, userId);
-        if (IMLoginManager.logEnabled) {
+        if (IMLoginManager.debugLog) {
             CrashLogger.log("mytest", count + " updateConversation count");
         }
     }

@@ -2,7 +2,7 @@ package com.solsato.education.models.conversation.dao;
 
 import android.text.TextUtils;
 
-import com.solsato.BaseFramework.libraries.common.util.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.conversation.im.IMLoginManager;
 import com.solsato.education.models.conversation.network.respmodel.MessageModel;
@@ -92,7 +92,7 @@ public class MessageDao {
 		// Only iversion is set on this model, so updateAll writes that column on every row with
 		// this messageId; count is 0 when none match.
 		int count = c.updateAll("messageId =?", messageId);
-		if (IMLoginManager.debugEnabled) {
+		if (IMLoginManager.debugLog) {
 			CrashLogger.log("mytest", count + " updateMessageIversion count");
 		}
 	}
@@ -104,8 +104,8 @@ public class MessageDao {
 	public static boolean saveMessages(List<MessageModel> messages) {
 		boolean ret = true;
 		for (MessageModel message : messages) {
-			message.setUserId(MainApplication.getCurrentUser().getUserInfoId() + "");
-			message.setToUserId(MainApplication.getCurrentUser().getUserInfoId() + "");
+			message.setUserId(MainApplication.getUserInfo().getUserInfoId() + "");
+			message.setToUserId(MainApplication.getUserInfo().getUserInfoId() + "");
 			if (!message.save()) {
 				ret = false;
 				break;
@@ -122,9 +122,9 @@ public class MessageDao {
 	public static void updateMessageStatus(String messageId) {
 
 		MessageModel c = new MessageModel();
-		c.setMessageStatus(0); // 0 代表已读
+		c.setToDefault("messageStatus"); // 0 代表已读
 		int count = c.updateAll("messageId =?", messageId);
-		if (IMLoginManager.debugEnabled) {
+		if (IMLoginManager.debugLog) {
 			CrashLogger.log("mytest", count + " updateMessageStatus count");
 		}
 	}
@@ -147,7 +147,7 @@ public class MessageDao {
 	public static boolean saveMessagesForCurrentUser(List<MessageModel> messages) {
 		boolean ret = true;
 		for (MessageModel message : messages) {
-			message.setUserId(MainApplication.getCurrentUser().getUserInfoId() + "");
+			message.setUserId(MainApplication.getUserInfo().getUserInfoId() + "");
 			if (!message.save()) {
 				ret = false;
 				break;

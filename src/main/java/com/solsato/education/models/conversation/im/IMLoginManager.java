@@ -5,12 +5,14 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.solsato.BaseFramework.libraries.common.utils.TaskExecutor;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.conversation.dao.ConversationDao;
@@ -40,6 +42,7 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
     public BroadcastReceiver connectivityReceiver;
     public static boolean debugLog = true;
     public boolean networkUnknown;
+    public boolean loggingIn;
     private PendingIntent alarmIntent;
     private ActivityManager activityManager;
     Handler handler;
@@ -131,6 +134,20 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
             // The message is saved first and then recorded as a conversation with type 1.
             ConversationDao.saveConversation(message, 1);
         }
+    }
+
+    /**
+     * 注册即时通讯广播，并定时发送"im_alarm_connect_action"检查连接状态
+     */
+    public void init() {
+        registerReceivers();
+        Intent intent = new Intent("im_alarm_connect_action");
+        intent.putExtra("im_function_status", 0);
+        intent.setPackage(context.getPackageName());
+        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + retryIntervalMs,
+                retryIntervalMs, alarmIntent);
     }
 
     /**

@@ -22,7 +22,7 @@ import org.jivesoftware.smack.packet.Presence.Mode;
 import org.jivesoftware.smack.packet.Presence.Type;
 import org.jivesoftware.smack.util.StringUtils;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 
 /**
  * 类描述: 创建一个链接对象
@@ -215,7 +215,7 @@ public class ImClient {
 	 */
 	public void forwardMessage(Context context, String message, String category) {
 		// Creates a new sender on each call.
-		new ImMessageSender(context).send(message, category);
+		new ImMessageSender(context).execute(message, category);
 	}
 
 	// 根据jid删除好友

@@ -9,11 +9,13 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.conversation.dao.ContactIdStore;
@@ -53,6 +55,10 @@ public class ImManager {
 	public static boolean loggedIn = false; 
 	private static int notificationId;
 	public static int badgeCount;
+	public static int emulateNetError;
+	public static int loginState; // 1 登录成功，-1 登录失败
+	public static boolean loggingIn;
+	public static boolean reconnecting;
 	public static DisplayImageOptions displayOptions;
 	
 	public ImManager(Context context) {
@@ -122,7 +128,7 @@ public class ImManager {
 	
 	public void sendConversationLogin() {
 		// A user info id of 0 sends nothing.
-		if(MainApplication.startCachedNetService().getUserInfoId() == 0) {
+		if(MainApplication.getUserInfo().getUserInfoId() == 0) {
 			return;
 		}
 		if(IMLoginManager.debugLog) {
@@ -131,7 +137,7 @@ public class ImManager {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", 5001);
-		intent.putExtra("im_user_id", MainApplication.startCachedNetService().getUserInfoId() + "");
+		intent.putExtra("im_user_id", MainApplication.getUserInfo().getUserInfoId() + "");
 		sendAppBroadcast(intent);
 	}
 	
@@ -178,7 +184,7 @@ public class ImManager {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", 5016);
-		intent.putExtra("im_user_id", MainApplication.startCachedNetService().getUserInfoId() + "");
+		intent.putExtra("im_user_id", MainApplication.getUserInfo().getUserInfoId() + "");
 		intent.putExtra("im_class_type", "201");
 		intent.putExtra("im_iversion", imVersion);
 		sendAppBroadcast(intent);
@@ -215,8 +221,8 @@ public class ImManager {
 	 */
 	public void saveContactIds(List<String> list) {
 		ContactIdsModel contactIds = new ContactIdsModel();
-		DataSupport.deleteAll(ContactIdsModel.class, "userinfoid =?", MainApplication.startCachedNetService().getUserInfoId() + "");
-		contactIds.setUserInfoId(MainApplication.startCachedNetService().getUserInfoId());
+		DataSupport.deleteAll(ContactIdsModel.class, "userinfoid =?", MainApplication.getUserInfo().getUserInfoId() + "");
+		contactIds.setUserInfoId(MainApplication.getUserInfo().getUserInfoId());
 		List<ContactIdModel> contactList = new ArrayList<>();
 		for(String cotactId : list) {
 			ContactIdModel contactIdModel = new ContactIdModel();
@@ -247,7 +253,7 @@ public class ImManager {
 		try {
 			Bundle bundle = ResponseParser.parseStatus(action);
 			if(bundle.getInt("status") != 200) {
-				Toast.makeText(context, bundle.getString("msg"), Toast.LENGTH_SHORT).show();
+				new Handler(Looper.getMainLooper()).post(new ServerMessageToastTask(context, bundle.getString("msg")));
 			}else {
 				int classType = bundle.getInt("classType");
 				List<MessageModel> messageList = null; // 用于chatActivity更新
@@ -274,7 +280,7 @@ public class ImManager {
 							broadcastCloseNoticeDialog();
 							break;
 						}else {
-							if(!NoticeDao.saveNotices(MainApplication.startCachedNetService().getUserInfoId() + "", noticeList) && IMLoginManager.debugLog ) {
+							if(!NoticeDao.saveNotices(MainApplication.getUserInfo().getUserInfoId() + "", noticeList) && IMLoginManager.debugLog ) {
 								CrashLogger.logError("mytest", "BroadcastReceiver noticeList save failed");
 							}
 							showNoticeNotification(classType, noticeList);
@@ -332,7 +338,7 @@ public class ImManager {
 							// 列表为空时不处理
 							break;
 						}
-						if(!NoticeDao.saveNotices(MainApplication.startCachedNetService().getUserInfoId() + "", noticeList) && IMLoginManager.debugLog ) {
+						if(!NoticeDao.saveNotices(MainApplication.getUserInfo().getUserInfoId() + "", noticeList) && IMLoginManager.debugLog ) {
 							CrashLogger.logError("mytest", "BroadcastReceiver noticeList save failed");
 						}
 						broadcastMessageCountControl();

@@ -1,6 +1,6 @@
 package com.solsato.education.models.conversation.im;
 
-import com.solsato.BaseFramework.libraries.common.utils.crypto.Base64Utils;
+import com.solsato.BaseFramework.libraries.common.a.crypto.Base64Utils;
 import com.solsato.education.models.conversation.dao.MessageDao;
 import com.solsato.education.models.conversation.dao.NoticeDao;
 import com.solsato.education.models.conversation.network.respmodel.MessageModel;

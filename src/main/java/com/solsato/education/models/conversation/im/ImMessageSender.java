@@ -3,7 +3,7 @@ package com.solsato.education.models.conversation.im;
 import android.content.Context;
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.utils.TaskExecutor;
 import com.solsato.education.models.main.ui.activity.MainActivity;
 

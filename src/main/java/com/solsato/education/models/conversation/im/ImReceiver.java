@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.conversation.network.respmodel.ContactsModel;
 
@@ -32,10 +32,10 @@ public class ImReceiver extends BroadcastReceiver {
 		case 5001:
 			userId = intent.getExtras().getString("im_user_id");
 			// 如果client不在连接状态,尝试进行连接
-			if (!ImClient.getClient(owner).isConnected()) {
-				if (IMLoginManager.debug)
+			if (!ImClient.getInstance(owner).isConnected()) {
+				if (IMLoginManager.debugLog)
 					CrashLogger.logDebug("mytest", "IM_LOGIN  ===   run");
-				owner.login(owner.context, userId,
+				owner.connect(owner.context, userId,
 						ImClient.password);
 			}
 			break;
@@ -44,19 +44,19 @@ public class ImReceiver extends BroadcastReceiver {
 		case 5002: {
 			String userId = intent.getExtras().getString("im_message_to_user");
 			String data = intent.getExtras().getString("im_message");
-			owner.deliverMessage(userId, data);
+			owner.startChat(userId, data);
 			break;
 		}
-		// LoginTask broadcasts 5004 after every successful login. The session is cleared before
-		// the status and detail messages are delivered, and the contact list refresh goes out
-		// last.
+		// LoginTask broadcasts 5004 after every successful login. The welcome message is stored
+		// before the status and detail messages are delivered, and the contact list refresh goes
+		// out last.
 		case 5004: {
 			userId = intent.getExtras().getString("im_user_id");
-			owner.clearSession();
-			owner.deliverMessage(userId,
-					ImMessageFactory.createStatusMessage(userId));
-			owner.deliverMessage(userId,
-					ImMessageFactory.createDetailMessage(userId));
+			owner.insertWelcomeMessage();
+			owner.startChat(userId,
+					ImMessageFactory.buildUserInfoRequest(userId));
+			owner.startChat(userId,
+					ImMessageFactory.buildHistoryRequest(userId));
 			// 通知联系人列表界面刷新
 			Intent mIntent = new Intent();
 			mIntent.setAction("contact_list_refresh");
@@ -72,7 +72,7 @@ public class ImReceiver extends BroadcastReceiver {
 			ContactsModel contact = (ContactsModel) intent.getExtras()
 					.getSerializable("im_model");
 			// Casts and dereferences the extra, so "im_model" must hold a ContactsModel.
-			owner.handleContactRemoved(contact.getUserId());
+			owner.notifyContact(contact.getUserId());
 			break;
 		}
 		case 5012: {
@@ -80,11 +80,11 @@ public class ImReceiver extends BroadcastReceiver {
 			break;
 		}
 		case 5014: {
-			owner.stopReconnect();
+			owner.restartSession();
 			break;
 		}
 		case 5015: {
-			owner.startReconnect();
+			owner.disconnect();
 			break;
 		}
 		case 5016: {
@@ -93,18 +93,18 @@ public class ImReceiver extends BroadcastReceiver {
 			classType = intent.getExtras().getString("im_class_type");
 			// Both null and "" count as empty and select the default message.
 			if (!TextUtils.isEmpty(iVersion)) {
-				owner.deliverMessage(userId, ImMessageFactory
-						.createVersionMessage(classType, iVersion));
+				owner.startChat(userId, ImMessageFactory
+						.buildSessionRequest(classType, iVersion));
 			} else {
-				owner.deliverMessage(userId,
-						ImMessageFactory.createDefaultMessage(classType));
+				owner.startChat(userId,
+						ImMessageFactory.buildSyncRequest(classType));
 			}
 			break;
 		}
 		case 5017: {
 			String userId = intent.getExtras().getString("im_to_user_id");
 			classType = intent.getExtras().getString("im_class_type");
-			owner.deliverMessage(userId, ImMessageFactory.createChatMessage(userId, classType));
+			owner.startChat(userId, ImMessageFactory.buildRosterRequest(userId, classType));
 			break;
 		}
 		default:
@@ -112,20 +112,20 @@ public class ImReceiver extends BroadcastReceiver {
 		}
 		// 定时检查连接状态，未连接时重新登录
 		if (TextUtils.equals(intent.getAction(), "im_alarm_connect_action")) {
-			if (IMLoginManager.debug)
+			if (IMLoginManager.debugLog)
 				CrashLogger.logInfo("mytest", "ALARM_CONNECT ==== run");
 			// Logs in again only when not logging out, a user id exists (> 0), the client is
 			// disconnected and no reconnect is running. The id is sent as decimal text, e.g. 42
 			// becomes "42".
-			if (!owner.loggingOut
-					&& MainApplication.getInstance().getUserInfoId() > 0
-					&& !ImClient.getClient(owner).isConnected()
+			if (!ImManager.loggedIn
+					&& MainApplication.getUserInfo().getUserInfoId() > 0
+					&& !ImClient.getInstance(owner).isConnected()
 					&& !ImManager.reconnecting) {
-				if (IMLoginManager.debug)
+				if (IMLoginManager.debugLog)
 					CrashLogger
 							.logInfo("mytest", "IM_LOGIN  === ALARM_CONNECT  run");
-				owner.login(owner.context, ""
-						+ MainApplication.getInstance().getUserInfoId(),
+				owner.connect(owner.context, ""
+						+ MainApplication.getUserInfo().getUserInfoId(),
 						ImClient.password);
 			}
 		}

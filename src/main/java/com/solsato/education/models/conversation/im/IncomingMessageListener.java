@@ -4,7 +4,7 @@ import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.MessageListener;
 import org.jivesoftware.smack.packet.Message;
 
-import com.solsato.BaseFramework.libraries.common.utils.crypto.Base64Utils;
+import com.solsato.BaseFramework.libraries.common.a.crypto.Base64Utils;
 
 /**
  * 接收消息监听器

@@ -29,7 +29,8 @@ class LoginTask implements Runnable {
 	public void run() {
 		Message msg = Message.obtain();
 		msg.what = 0;
-		if (ImClient.getClient(owner).login(this.context, owner.handler,
+		owner.loggingIn = true;
+		if (ImClient.getInstance(owner).login(this.context, owner.handler,
 				userId, password)) {
 			// 初次登录时向界面传递信息表示登录成功
 			if (IdentityConstants.firstLogin) {
@@ -48,14 +49,15 @@ class LoginTask implements Runnable {
 			// can log in again after a later drop.
 			ImManager.reconnecting = false;
 			ImManager.loginState = 1;
-			ImClient.getClient(owner).notifyStatus(6002);
-			ImManager.getInstance(owner.context).connect(
-					ImClient.getClient(owner).getUserInfo());
+			ImClient.getInstance(owner).setPresence(6002);
+			ImManager.getInstance(owner.context).saveContactIds(
+					ImClient.getInstance(owner).getContactNames());
 		} else {
 			// A failed attempt never overwrites a state of 1 that an earlier success set.
 			if (ImManager.loginState != 1) {
 				ImManager.loginState = -1;
 			}
 		}
+		owner.loggingIn = false;
 	}
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.models.conversation.ui.fragment.ConversationFragment;
 
 /**

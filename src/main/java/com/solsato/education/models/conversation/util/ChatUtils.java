@@ -178,8 +178,8 @@ public class ChatUtils {
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
-		// audioDir is concatenated directly with filename, so it must end with a path separator.
-		recorder.setOutputFile(MainApplication.audioDir + filename);
+		// audioPath is concatenated directly with filename, so it must end with a path separator.
+		recorder.setOutputFile(MainApplication.audioPath + filename);
 
 		try {
 			// prepare must follow the source, format, encoder and output file setters. Failures

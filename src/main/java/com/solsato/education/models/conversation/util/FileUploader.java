@@ -2,8 +2,8 @@ package com.solsato.education.models.conversation.util;
 
 import android.os.Bundle;
 
-import com.solsato.BaseFramework.libraries.common.util.codec.Base64Utils;
-import com.solsato.BaseFramework.libraries.common.util.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.crypto.Base64Utils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.models.conversation.im.IMLoginManager;
 import com.solsato.education.models.conversation.im.ResponseParser;
 
@@ -70,10 +70,10 @@ public class FileUploader {
 		String responseStr = postMultipart(urlStr, entity);
 		byte[] resp = Base64Utils.decode(responseStr.getBytes());
 		responseStr = new String(resp);
-		if (IMLoginManager.debugEnabled){
+		if (IMLoginManager.debugLog){
 			CrashLogger.log("mytest", "upLoadFile     " + responseStr);
 		}
-		Bundle result = ResponseParser.parseResponse(responseStr);
+		Bundle result = ResponseParser.parseFileInfo(responseStr);
 		return result;
 	}
 

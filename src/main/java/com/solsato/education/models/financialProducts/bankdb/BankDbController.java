@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.fileio.AssetUtils;
-import com.solsato.BaseFramework.libraries.common.utils.fileio.FileUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.fileio.AssetUtils;
+import com.solsato.BaseFramework.libraries.common.a.fileio.FileUtils;
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.education.models.financialProducts.network.respmodel.All;
@@ -236,7 +236,7 @@ public class BankDbController extends DBController {
     }
 
     @Override
-    protected DBAccessResult access(Context context, Class<? extends ResponseModel> respmCls) {
+    protected DBAccessResult notImplemented(Context context, Class<? extends ResponseModel> respmCls) {
         Bundle bundle = getOptions();
         DBAccessResult result;
         if (bundle != null) {
@@ -252,8 +252,10 @@ public class BankDbController extends DBController {
                 result = new DBAccessResult<>(10, null);
                 initDatabase(context, new BankQueryCallback(this, bundle, result, finished));
                 // 回调尚未完成时等待其通知
-                if (!finished[0]) {
-                    ViewUtils.waitOn(lock);
+                synchronized (lock) {
+                    if (!finished[0]) {
+                        ViewUtils.waitOn(lock);
+                    }
                 }
             } else {
                 result = new DBAccessResult<>(102, "数据库名称错误，初始化失败!");

@@ -3,7 +3,7 @@ package com.solsato.education.models.financialProducts.bankdb;
 import android.os.Bundle;
 
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.education.models.financialProducts.network.respmodel.All;
 import com.solsato.education.models.financialProducts.network.respmodel.City;

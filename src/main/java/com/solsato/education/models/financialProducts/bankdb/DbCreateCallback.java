@@ -1,6 +1,6 @@
 package com.solsato.education.models.financialProducts.bankdb;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
 
 /**

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.solsato.BaseFramework.controllers.TaskController;
-import com.solsato.BaseFramework.controllers.tasks.RequestArgs;
-import com.solsato.BaseFramework.controllers.tasks.ResponseArgs;
-import com.solsato.BaseFramework.controllers.tasks.TaskHost;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.cache.CachedNetApplication;
+import com.solsato.BaseFramework.cache.net.CachedRequest;
+import com.solsato.BaseFramework.cache.net.CallbackParams;
+import com.solsato.BaseFramework.cache.net.RequestListener;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
-import com.solsato.BaseFramework.libraries.database.DBAccessTask;
+import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
-import com.solsato.education.bases.ui.activity.BaseActivity;
-import com.solsato.education.models.financialProducts.bankdb.FinProductsDbTask;
+import com.solsato.education.bases.ui.activity.BaseNetActivity;
+import com.solsato.education.models.financialProducts.bankdb.CollectionDbController;
 import com.solsato.education.models.financialProducts.network.reqmodel.AddCollectionReqModel;
 import com.solsato.education.models.financialProducts.network.reqmodel.CollectionItemInfo;
 import com.solsato.education.models.financialProducts.network.reqmodel.RemoveCollectionReqModel;
@@ -81,9 +81,9 @@ public class CollectionManager {
 	 * Queues a local database task marked Type 2 (add). Its "ListItems" holds a one-element list,
 	 * and handleCollectionDbResult reads element 0 back.
 	 */
-	private void openAddResultPage(TaskHost source, String id, String name,
+	private void openAddResultPage(RequestListener source, String id, String name,
 			String type, String typeCode, String time, boolean hideToast) {
-		FinProductsDbTask result = new FinProductsDbTask();
+		CollectionDbController result = new CollectionDbController();
 		result.getOptions().putInt("Type", 2);
 		result.getOptions().putBoolean("HideResultNotice", hideToast);
 
@@ -98,16 +98,16 @@ public class CollectionManager {
 
 		result.getOptions().putSerializable("ListItems", resultList);
 
-		TaskController.sendLocalModify(source, CollectionListItem.class, result);
+		CachedNetApplication.sendLocalModify(source, CollectionListItem.class, result);
 	}
 
 	/**
 	 * Queues a local database task marked Type 3 (remove). Only the id and type code are stored,
 	 * which is why the remove broadcast has no name or type.
 	 */
-	private void openRemoveResultPage(TaskHost source, String id,
+	private void openRemoveResultPage(RequestListener source, String id,
 			String typeCode, boolean hideToast) {
-		FinProductsDbTask result = new FinProductsDbTask();
+		CollectionDbController result = new CollectionDbController();
 		result.getOptions().putInt("Type", 3);
 		result.getOptions().putBoolean("HideResultNotice", hideToast);
 
@@ -119,7 +119,7 @@ public class CollectionManager {
 
 		result.getOptions().putSerializable("ListItems", items);
 
-		TaskController.sendLocalModify(source, CollectionListItem.class, result);
+		CachedNetApplication.sendLocalModify(source, CollectionListItem.class, result);
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class CollectionManager {
 	 * it returns null and leaves the icon untouched. Types 2 and 3 need "ListItems" to hold at
 	 * least one element.
 	 */
-	public Boolean handleCollectionDbResult(Context source, DBAccessTask handler,
+	public Boolean handleCollectionDbResult(Context source, DBController handler,
 			DBAccessResult result, ImageView iv) {
 		Boolean updateResult = null;
 		switch (handler.getOptions().getInt("Type")) {
@@ -220,7 +220,7 @@ public class CollectionManager {
 	/**
 	 * Shows a toast only for Type 2 or 3 tasks. A failed Type 5 lookup shows nothing.
 	 */
-	public void showDbResultToast(Context context, DBAccessTask handler,
+	public void showDbResultToast(Context context, DBController handler,
 			DBAccessResult result) {
 		switch (handler.getOptions().getInt("Type")) {
 		case 2:
@@ -236,10 +236,10 @@ public class CollectionManager {
 
 	/**
 	 * isCollected is the current state, so true removes the product and false adds it. On the
-	 * server path, source must be a BaseActivity, because it is cast to read URLs and to turn off
+	 * server path, source must be a BaseNetActivity, because it is cast to read URLs and to turn off
 	 * the error toast and progress indicator.
 	 */
-	public void toggleCollection(TaskHost source, boolean isCollected,
+	public void toggleCollection(RequestListener source, boolean isCollected,
 			FinancialProductsDetailsModel productDetails) {
 		if (MainApplication.getUserInfo().getUserInfoId() <= 0) {// 顾客，操作本地数据库
 			if (isCollected) {// 取消收藏
@@ -261,18 +261,18 @@ public class CollectionManager {
 			itemInfo.setProductTypeCode(productDetails.getProductTypeCode());
 			itemInfos.add(itemInfo);
 
-			RequestArgs request = null;
-			ResponseArgs respArgs = null;
+			CachedRequest request = null;
+			CallbackParams respArgs = null;
 			if (isCollected) {// 取消收藏
 				RemoveCollectionReqModel removeCollectionReq = new RemoveCollectionReqModel();
 				removeCollectionReq.setUserId(MainApplication.getUserInfo()
 						.getUserInfoId());
 				removeCollectionReq.setItemInfos(itemInfos);
-				request = RequestArgs.create(
+				request = CachedRequest.create(
 						((Activity) source).getString(R.string.Url_Server)
 								+ ((Activity) source).getString(R.string.Url_Remove_From_CollectionList),
 						removeCollectionReq);
-				respArgs = ResponseArgs.create(
+				respArgs = CallbackParams.create(
 						RemoveCollectionRespModel.class,
 						null, null);
 			} else {// 添加收藏
@@ -294,17 +294,17 @@ public class CollectionManager {
 				// The collected time is milliseconds since the epoch, written as decimal text.
 				itemInfo.setCollectedTime(System.currentTimeMillis() + "");
 				addCollectionReq.setItemInfos(itemInfos);
-				request = RequestArgs.create(
+				request = CachedRequest.create(
 						((Activity) source).getString(R.string.Url_Server)
 								+ ((Activity) source).getString(R.string.PersonCenter_UploadingFavoritesProduct),
 						addCollectionReq);
-				respArgs = ResponseArgs.create(
+				respArgs = CallbackParams.create(
 						AddCollectionRespModel.class,
 						null, null);
 			}
-			((BaseActivity) source).setShowErrorToast(false);
-			((BaseActivity) source).setShowProgress(false);
-			TaskController
+			((BaseNetActivity) source).setShowErrorToast(false);
+			((BaseNetActivity) source).setShowProgress(false);
+			CachedNetApplication
 					.sendRequest(source, request, respArgs);
 		}
 	}
@@ -314,7 +314,7 @@ public class CollectionManager {
 	 * hideToast true. That way only one success toast appears, the one from updateCollectionState.
 	 * Returns false for any other request type.
 	 */
-	public boolean handleCollectionResponse(TaskHost source, RequestModel r,
+	public boolean handleCollectionResponse(RequestListener source, RequestModel r,
 			ImageView iv) {
 		boolean updateResult = false;
 
@@ -342,7 +342,7 @@ public class CollectionManager {
 	 * collected. For a guest, it queues a Type 5 lookup and returns false at once. The real icon
 	 * is set later in handleCollectionDbResult.
 	 */
-	public boolean initCollectionIcon(TaskHost source,
+	public boolean initCollectionIcon(RequestListener source,
 			FinancialProductsDetailsModel productDetails, ImageView iv) {
 		boolean isCollected = false;
 		// 判断当前用户是否登录，从而确定访问哪个数据库
@@ -354,7 +354,7 @@ public class CollectionManager {
 				iv.setImageResource(R.drawable.finproduct_sc01);
 			}
 		} else {// 未登录
-			FinProductsDbTask isCollection = new FinProductsDbTask();
+			CollectionDbController isCollection = new CollectionDbController();
 			isCollection.getOptions().putInt("Type", 5);
 			CollectionItemInfo isCollectionItem = new CollectionItemInfo();
 			isCollectionItem.setProductId(productDetails.getProductId());
@@ -363,7 +363,7 @@ public class CollectionManager {
 			// Stored as a single item under "ListItem", not as a list under "ListItems".
 			isCollection.getOptions().putSerializable("ListItem",
 					isCollectionItem);
-			TaskController.sendLocalModify(source,
+			CachedNetApplication.sendLocalModify(source,
 					CollectionListItem.class, isCollection);
 		}
 		return isCollected;

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
-import com.solsato.BaseFramework.libraries.common.util.fileio.StorageUtils;
+import com.solsato.BaseFramework.libraries.common.a.fileio.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;

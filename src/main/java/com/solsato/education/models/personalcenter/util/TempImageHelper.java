@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import com.solsato.BaseFramework.libraries.common.util.graphics.BitmapEncoder;
+import com.solsato.BaseFramework.libraries.common.graphics.BitmapEncoder;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package com.solsato.BaseFramework.libraries.common.a.crypto;
 
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 
 import java.security.spec.AlgorithmParameterSpec;
 

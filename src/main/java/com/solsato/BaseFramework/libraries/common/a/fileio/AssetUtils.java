@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 
 import java.io.InputStream;
 

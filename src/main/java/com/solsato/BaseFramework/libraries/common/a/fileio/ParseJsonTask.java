@@ -2,8 +2,8 @@ package com.solsato.BaseFramework.libraries.common.a.fileio;
 
 import android.util.Log;
 
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.JsonUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.JsonUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -3,8 +3,8 @@ package com.solsato.BaseFramework.libraries.common.a.fileio;
 import android.util.Log;
 
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.solsato.BaseFramework.libraries.common.utils.ResultCallback;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 
 final class StringDecodeCallback implements ResultCallback<byte[]> {
     final ResultCallback delegate;

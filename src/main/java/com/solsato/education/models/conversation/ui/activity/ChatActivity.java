@@ -53,13 +53,13 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         // whole conversation, so the loop stops there.
         for(MessageModel message : messages){
             if(message.getMessageStatus() == 1){
-                ImManager.getInstance(getApplicationContext()).sendReadReceipt(toUserId, "100");
+                ImManager.getInstance(getApplicationContext()).sendToUserClassType(toUserId, "100");
                 MessageDao.resetUnreadStatus(userId, toUserId);
                 break;
             }
         }
 
-        // Releases the receiver that initData registers.
+        // Releases the receiver that onCreate registers.
         unregisterReceiver(messageReceiver);
     }
 
@@ -169,11 +169,6 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         // expect.
         userId = "" + MainApplication.getUserInfo().getUserInfoId();
         chatMenuType = getIntent().getExtras().getString("chat_menu");
-
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.solsato.im.MESSAGE_CHAT_RECEIVER");
-        filter.addAction("com.solsato.im.MESSAGE_VOICE");
-        registerReceiver(messageReceiver, filter);
 
         // The order-detail panel is shown only when all three order extras are present. If any is
         // null, the panel keeps its layout visibility.
@@ -330,7 +325,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
             }
 
             // nothing cached locally, ask the server for older messages
-            ImManager.getInstance(getApplicationContext()).requestHistory(toUserId, iVersion);
+            ImManager.getInstance(getApplicationContext()).sendChatVersion(toUserId, iVersion);
             // The dialog is not dismissed in this method.
             LoadingDialog loadingDialog = new LoadingDialog(this, "请稍候");
             loadingDialog.show();
@@ -438,13 +433,13 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         return message;
     }
 
-    private void appendAndSend(MessageModel messageModel){
+    void appendAndSend(MessageModel messageModel){
         // The message is shown before it is sent, so it appears even while sending is pending.
         messages.add(messageModel);
         chatAdapter.notifyDataSetChanged();
         final Context context = this.getApplicationContext();
 
-        ImManager.getInstance(context).sendMessage(5002, messageModel);
+        ImManager.getInstance(context).sendFunction(5002, messageModel);
 
         // The text box is cleared after every send, including order messages.
         textInputEdit.setText("");
@@ -452,7 +447,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
 
     String mediaFileName;
 
-    private MessageModel createVoiceMessage(int duration, String mediaUrl){
+    MessageModel createVoiceMessage(int duration, String mediaUrl){
 
         MessageModel message = new MessageModel();
 
@@ -463,7 +458,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         message.setMessageType(2);
         message.setMessageContent("[音频]");
         // mediaFileName must already be set, because it is appended to the media directory as is.
-        message.setMediaPath(MainApplication.mediaPath + mediaFileName);
+        message.setMediaPath(MainApplication.audioPath + mediaFileName);
         message.setMediaUrl(mediaUrl);
         message.setMediaDuration(duration);
 
@@ -629,5 +624,10 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_chat);
         initViews();
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.solsato.im.MESSAGE_CHAT_RECEIVER");
+        filter.addAction("com.solsato.im.MESSAGE_VOICE");
+        registerReceiver(messageReceiver, filter);
     }
 }

@@ -256,7 +256,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 
 		// 添加默认头像
 		ImageLoader.getInstance().displayImage("",
-				headImage, ImManager.defaultDisplayOptions);
+				headImage, ImManager.displayOptions);
 		// The nickname from the intent is the fallback; the three branches below replace it with
 		// the server name. The intent must carry the toUserNickName extra.
 		nameText.setText(getIntent().getExtras().getString("toUserNickName"));
@@ -273,7 +273,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 				&& contactDetail.getIsAnonymous() == 1) {
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getPhotoUrl(), headImage,
-					ImManager.defaultDisplayOptions);
+					ImManager.displayOptions);
 			nameText.setText(contactDetail.getName());
 			companyLayout.setVisibility(View.VISIBLE);
 			companyText.setText(contactDetail.getCompanyName());
@@ -284,7 +284,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 		} else if (contactDetail.getContactType() == 700101) {
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getPhotoUrl(), headImage,
-					ImManager.defaultDisplayOptions);
+					ImManager.displayOptions);
 			nameText.setText(contactDetail.getName());
 			// 入驻机构展示
 			orgTypeLayout.setVisibility(View.VISIBLE);
@@ -311,15 +311,15 @@ public class ContactDetailActivity extends BaseNetActivity implements
 			// 展示认证信息
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getEmployeeCardUrl(),
-					employeeCardImage, ImManager.defaultDisplayOptions);
+					employeeCardImage, ImManager.displayOptions);
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getBusinessLicenseUrl(),
-					businessLicenseImage, ImManager.defaultDisplayOptions);
+					businessLicenseImage, ImManager.displayOptions);
 		} else if (contactDetail.getContactType() == 700103
 				&& contactDetail.getIsAnonymous() == 1) {
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getPhotoUrl(), headImage,
-					ImManager.defaultDisplayOptions);
+					ImManager.displayOptions);
 			nameText.setText(contactDetail.getName());
 			moreIntroduceLayout.setVisibility(View.VISIBLE);
 			moreIntroduceText.setText(contactDetail.getMroeIntroduce());

@@ -46,7 +46,7 @@ public class MoreContactActivity extends BaseNetActivity implements
 	/**
 	 * 进入聊天
 	 **/
-	private void openChat(long toUserId, String toUserNickName) {
+	void openChat(long toUserId, String toUserNickName) {
 		// The id is passed as a string, so 42 becomes "42".
 		Intent intent = new Intent(MoreContactActivity.this,
 				ChatActivity.class);

@@ -95,7 +95,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 				// shown.
 				ImManager
 						.getInstance(getApplicationContext())
-						.loadHistoryNotices(notices.get(notices.size() - 1).getIversion() + "");
+						.sendImVersion(notices.get(notices.size() - 1).getIversion() + "");
 				new LoadingDialog(this, "请稍候").show();
 			}
 
@@ -106,7 +106,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 				notices.addAll(lastNotices);
 			} else {
 				// Null is passed because the list has no last notice to page from.
-				ImManager.getInstance(getApplicationContext()).loadHistoryNotices((String) null);
+				ImManager.getInstance(getApplicationContext()).sendImVersion((String) null);
 				loadingDialog2 = new LoadingDialog(this, "请稍候");
 				loadingDialog2.show();
 			}
@@ -138,10 +138,10 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 		// unregisterReceiver for a receiver that is not registered throws
 		// IllegalArgumentException. The null check and reset below stop a repeated call from doing
 		// that.
-		MainApplication.clearUserData(MainApplication.getUserInfo().getUserInfoId() + "");
+		MainApplication.resetCounter(MainApplication.getUserInfo().getUserInfoId() + "");
 		// 将消息列表消息消除
 		NoticeDao.markNoticesRead(MainApplication.getUserInfo().getUserInfoId() + "");
-		ImManager.getInstance(getApplicationContext()).resetUnreadCount("0", "201");
+		ImManager.getInstance(getApplicationContext()).sendToUserClassType("0", "201");
 		if (noticeReceiver != null) {
 			unregisterReceiver(noticeReceiver);
 			noticeReceiver = null;

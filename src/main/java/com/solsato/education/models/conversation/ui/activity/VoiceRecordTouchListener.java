@@ -43,7 +43,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
             chatActivity.beginSpeakIcon.setVisibility(View.GONE);
             // Whole seconds, truncated: a 1.9 s hold gives 1, and 0.9 s gives 0.
             int duration = (int) ((System.currentTimeMillis() - chatActivity.lastSendTime) / 1000);
-            File file = new File(MainApplication.c + chatActivity.mediaFileName);
+            File file = new File(MainApplication.audioPath + chatActivity.mediaFileName);
             long length = 0;
             if (file.exists()) {
                 try {
@@ -70,8 +70,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         file.delete();
                     }
                 } else {
-                    if (new File(MainApplication.c + chatActivity.mediaFileName).exists()) {
-                        chatActivity.sendChatRequest(MainApplication.c + chatActivity.mediaFileName, chatActivity.mediaFileName, duration);
+                    if (new File(MainApplication.audioPath + chatActivity.mediaFileName).exists()) {
+                        chatActivity.sendChatRequest(MainApplication.audioPath + chatActivity.mediaFileName, chatActivity.mediaFileName, duration);
                     }
                 }
             }

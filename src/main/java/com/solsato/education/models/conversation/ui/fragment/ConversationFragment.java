@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.education.R;
@@ -187,7 +187,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         nameTv.setText(name);
         companyTv.setText(companyName);
         ImageLoader.getInstance().displayImage(headUrl, contactsHeadIv,
-                ImManager.headImageOptions);
+                ImManager.displayOptions);
         contactsHendItemLayout.setOnClickListener(new ContactItemClickListener(this, contactType, contact));
         return contactsHendItemLayout;
     }
@@ -283,10 +283,10 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
     final void initData() {
         // An id matching none of the first three identity ids leaves userIdentity unchanged (0 on
         // first run), so the client labels are used.
-        if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[0]) {
+        if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[0]) {
             userIdentity = 0;//用户身份是客户
-        } else if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[1] ||
-                MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[2]) {
+        } else if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[1] ||
+                MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[2]) {
             userIdentity = 1;//用户身份是理财师、助理
         }
         if (userIdentity == 0) {
@@ -483,6 +483,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         IntentFilter filter = new IntentFilter();
         filter.addAction(CONTACT_LIST_REFRESH);
         filter.addAction(CONTACT_LIST_ATTRIBUTE_REFRESH);
+        filter.addAction("com.solsato.education.broadcastActionKeyLoginOutAndLogin");
         aty.registerReceiver(ContactListRefreshReceiver, filter);
         IntentFilter changeContactfilter = new IntentFilter();
         changeContactfilter.addAction(ACTION_CHANGE_CONTACTS);

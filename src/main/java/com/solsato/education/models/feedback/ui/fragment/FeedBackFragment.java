@@ -54,7 +54,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         // model "M1" and release "9" give "Ahix@yM19".
         String feedbackContentStr = FeedBackType + feedbackContent.getText().toString() + feedbackEmail.getText().toString() + Build.MODEL + Build.VERSION.RELEASE;
 
-        if (!TextUtils.isEmpty(feedbackContentStr)) {
+        if (!TextUtils.isEmpty(feedbackContent.getText().toString())) {
             FeedbackReqModel reqm = new FeedbackReqModel();
             // Requires MainApplication.getUserInfo() to return a user here, because its result is
             // dereferenced directly.
@@ -105,7 +105,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fLyt_titlebar_back://拉开侧边栏
-                DeviceInfoUtils.hideKeyboard(aty);
+                DeviceInfoUtils.hideSoftInput(aty);
                 MainActivity mainActivity = (MainActivity) aty;
                 mainActivity.toggleSlidingMenu();
                 break;
@@ -146,7 +146,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
     public void onResponseSucceed(RequestModel reqm, ResponseModel respm, boolean fromCache) {
         //commitFeedbackInfo()提交之后的成功回调
         feedbackContent.setText(null);
-        DeviceInfoUtils.hideKeyboard(aty);
+        DeviceInfoUtils.hideSoftInput(aty);
         Toast.makeText(aty, "感谢您的反馈", Toast.LENGTH_SHORT).show();
         // 广播进行界面模块切换
         Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");

@@ -23,7 +23,7 @@ class AddressDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		WhyDialog dialog = new WhyDialog(activity);
 		dialog.getTitleView().setText("地址");
-		dialog.getMessageView().setText(activity.productDetails.getAreaName());
+		dialog.getMessageView().setText(activity.details.getAreaName());
 		dialog.show();
 	}
 }

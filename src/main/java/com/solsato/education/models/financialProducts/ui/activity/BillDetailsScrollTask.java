@@ -19,6 +19,6 @@ class BillDetailsScrollTask implements java.lang.Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+		activity.contentScrollView.fullScroll(ScrollView.FOCUS_DOWN);
 	}
 }

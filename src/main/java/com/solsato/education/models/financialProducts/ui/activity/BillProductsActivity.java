@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -82,7 +82,7 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 	
 	/**
 	 * In result mode the drawer gets an empty View and finProductsFilterView stays null, so every
-	 * use of it must sit behind an isFromSelect check, as onClose does.
+	 * use of it must sit behind an isFromSelect check.
 	 */
 	private void initSlidingMenu() {
 		SlidingMenu menu=getSlidingMenu();
@@ -109,16 +109,7 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 		}
 		ta.recycle();
 		
-		menu.setOnCloseListener(new SlidingMenu.OnCloseListener() {
-			@Override
-			public void onClose() {
-				if (!isFromSelect) {
-					dissMissAllWindow();
-					FilterPanelView.submitting=true;//获取数据成功之前 置为true
-					finProductsFilterView.submit(null);//滑栏关闭的时候 请求数据
-				}
-			}
-		});
+		menu.setOnCloseListener(new BillProductsMenuCloseListener(this));
 		
 	}
 	
@@ -180,12 +171,12 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 		mainList.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pullup_label));
 		mainList.getLoadingLayoutProxy(true, true).setReleaseLabel(getString(R.string.release_label));
 		mainList.getLoadingLayoutProxy(true, true).setRefreshingLabel(getString(R.string.refreshing_label));
-		mainList.setOnRefreshListener(new RefreshListener(this));
+		mainList.setOnRefreshListener(new BillProductsRefreshListener(this));
 		mBillAdapter = new BillProductsAdapter(BillProductsActivity.this);
 		mainList.setAdapter(mBillAdapter);
 		
 		maskView=findViewById(R.id.mask);
-		maskView.setOnTouchListener(new TouchListener(this));
+		maskView.setOnTouchListener(new BillProductsTouchListener(this));
 		TextView homeTxt=(TextView)findViewById(R.id.gotohome);
 		homeTxt.setOnClickListener(this);
 		

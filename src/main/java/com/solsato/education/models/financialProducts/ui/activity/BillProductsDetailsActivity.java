@@ -19,7 +19,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.utils.DeviceInfoUtils;
+import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
@@ -76,7 +76,7 @@ public class BillProductsDetailsActivity  extends BaseNetActivity implements Vie
 	FinancialProductsDetailsModel productDetails;
 	@Override
 	protected void finishRightNow() {
-		DeviceInfoUtils.onActivityFinish(this);
+		DeviceInfoUtils.hideSoftInput(this);
 		finish();
 	}
 	/**
@@ -148,7 +148,7 @@ public class BillProductsDetailsActivity  extends BaseNetActivity implements Vie
 		// extra leaves that field null in the request.
 		detailsRequest.setProductId(getIntent().getStringExtra(getResources().getString(R.string.data)));
 		detailsRequest.setProductTypeCode(getIntent().getStringExtra(getResources().getString(R.string.dataTypeCode)));
-		detailsRequest.setUserId(MainApplication.startCachedNetService().getUserInfoId()+"");
+		detailsRequest.setUserId(MainApplication.getUserInfo().getUserInfoId()+"");
 		setShowProgress(true);
 		setShowErrorToast(true);
 		// The details model is sent with a database controller, so a cached copy may be delivered

@@ -25,7 +25,7 @@ class BillProductsListCallback implements ResultCallback<BillProductsListRespMod
 	 * delivers the response.
 	 */
 	@Override
-	public void onResponse(BillProductsListRespModel model) {
+	public void onResult(BillProductsListRespModel model) {
 		new Handler(Looper.getMainLooper()).post(new BillProductsListResultTask(this, model));
 	}
 }

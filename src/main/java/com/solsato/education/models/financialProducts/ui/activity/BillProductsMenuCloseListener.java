@@ -18,6 +18,6 @@ class BillProductsMenuCloseListener implements SlidingMenu.OnCloseListener {
 	 */
 	@Override
 	public void onClose(boolean isPortrait) {
-		DeviceInfoUtils.onMenuClosed(activity);
+		DeviceInfoUtils.hideSoftInput(activity);
 	}
 }

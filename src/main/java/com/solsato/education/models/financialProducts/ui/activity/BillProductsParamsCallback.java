@@ -26,7 +26,7 @@ class BillProductsParamsCallback implements ResultCallback<FinProductsParamsResp
 	 * delivers the response.
 	 */
 	@Override
-	public void onResponse(FinProductsParamsRespModel model) {
+	public void onResult(FinProductsParamsRespModel model) {
 		new Handler(Looper.getMainLooper()).post(new BillProductsParamsResultTask(this, model));
 	}
 }

@@ -20,10 +20,7 @@ class BottomBarAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // 动画开始时显示背景，底部滚到屏幕上
-        if (direction > 0) {
-            activity.bottomMaskView.setVisibility(View.VISIBLE);
-        }
+
     }
 
     @Override
@@ -32,18 +29,15 @@ class BottomBarAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * After showing, the mask stays visible and the menu is marked shown; after hiding, only the
-     * mask is hidden. The menu stays visible either way.
+     * After collapsing, the selector is moved to its collapsed place. The selector stays visible
+     * either way.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
          if (direction > 0) {
-        	 activity.setBottomMenuShown(true);
+        	 activity.adjustBranchMargin(true);
          }
-         else{
-        	activity.bottomMaskView.setVisibility(View.INVISIBLE);
-         }
-         activity.bottomMenu.setVisibility(View.VISIBLE);
-         activity.bottomMenu.clearAnimation();
+         activity.branchSelector.setVisibility(View.VISIBLE);
+         activity.branchSelector.clearAnimation();
     }
 }

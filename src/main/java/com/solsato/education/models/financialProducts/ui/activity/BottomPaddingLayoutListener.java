@@ -19,10 +19,10 @@ class BottomPaddingLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 	@SuppressWarnings("deprecation")
 	@Override
     public void onGlobalLayout() {
-		activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.horizontalListLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		// Bottom padding equal to the bar's height keeps the last content from being hidden under
 		// the bar.
-		activity.scrollView.setPadding(0, 0, 0, activity.bottomMenu.getBottomLayout().getHeight());
-		activity.setBottomMenuShown(true);
+		activity.scrollContentLayout.setPadding(0, 0, 0, activity.branchSelector.getBottomLayout().getHeight());
+		activity.adjustBranchMargin(true);
 	}
 }

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -157,7 +157,7 @@ public class CollectionActivity extends BaseNetActivity implements AdapterView.O
                     List<CollectionItemInfo> ids = adapter.getSelectedItemInfos();
                     // A null list means nothing is selected. An empty list is not caught here.
                     if (ids != null) {
-                        int userId = MainApplication.getInstance().getUserInfoId();
+                        int userId = MainApplication.getUserInfo().getUserInfoId();
                         // Logged-in users delete on the server first; the local copy is removed
                         // only after the server succeeds (see onResponseSucceed). Otherwise only
                         // the local database is changed.
@@ -219,7 +219,7 @@ public class CollectionActivity extends BaseNetActivity implements AdapterView.O
 
     final void loadCollectionList(boolean refresh) {
         CollectionListReqModel reqModel = new CollectionListReqModel();
-        reqModel.setUserId(String.valueOf(MainApplication.getInstance().getUserInfoId()));
+        reqModel.setUserId(String.valueOf(MainApplication.getUserInfo().getUserInfoId()));
         // A refresh or an empty list restarts at offset 0 and drops what is shown. Otherwise the
         // next chunk is appended after the current items.
         if (refresh || items.isEmpty()) {
@@ -283,7 +283,7 @@ public class CollectionActivity extends BaseNetActivity implements AdapterView.O
 
         registerReceiver(updateReceiver, new IntentFilter("com.solsato.education.ACTION_UPDATE_COLLECTION_LIST"));
 
-        int userId = MainApplication.getInstance().getUserInfoId();
+        int userId = MainApplication.getUserInfo().getUserInfoId();
         if (userId > 0) {
             if (!NetworkUtils.getNetworkType(CollectionActivity.this).equals("unknown")) {
                 loadCollectionList(false);
@@ -353,7 +353,7 @@ public class CollectionActivity extends BaseNetActivity implements AdapterView.O
     public void onLocalModifyCacheSucceed(Class<? extends ResponseModel> responseModelClass,
                                           DBController dbController, DBAccessResult dbResult) {
         super.onLocalModifyCacheSucceed(responseModelClass, dbController, dbResult);
-        int userId = MainApplication.getInstance().getUserInfoId();
+        int userId = MainApplication.getUserInfo().getUserInfoId();
         // For a logged-in user the only local change made is the removal after a server delete, so
         // any success here is treated as a removal.
         if (userId > 0) {
@@ -390,7 +390,7 @@ public class CollectionActivity extends BaseNetActivity implements AdapterView.O
     public void onLocalModifyCacheFailed(Class<? extends ResponseModel> responseModelClass,
                                          DBController dbController, DBAccessResult dbResult) {
         super.onLocalModifyCacheFailed(responseModelClass, dbController, dbResult);
-        int userId = MainApplication.getInstance().getUserInfoId();
+        int userId = MainApplication.getUserInfo().getUserInfoId();
         if (userId > 0) {
             // The remove branch of onResponseFailed never reads rtn, so null is passed.
             onResponseFailed(new RemoveCollectionReqModel(), null);

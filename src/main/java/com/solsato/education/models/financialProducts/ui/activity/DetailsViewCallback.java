@@ -18,6 +18,6 @@ class DetailsViewCallback implements Unregistrable {
 	 */
 	@Override
 	public void unregisterAll() {
-		activity.onUnregisterAll();
+		activity.togglePanel();
 	}
 }

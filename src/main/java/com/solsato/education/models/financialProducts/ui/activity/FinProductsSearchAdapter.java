@@ -61,7 +61,7 @@ class FinProductsSearchAdapter extends BaseAdapter {
 			// After the data changes, the currently selected sorter is applied again so the order
 			// stays the same.
 			ListSorter currentSelectedSorter = activity.sorters.get(activity.pageIndex);
-			FinProductsSearchResultAty.notifyAdapter(activity, currentSelectedSorter.getId(), currentSelectedSorter.isArrowDown());
+			activity.notifyAdapter(currentSelectedSorter.getId(), currentSelectedSorter.isArrowDown());
 		}
 	}
 	

@@ -43,7 +43,7 @@ public class FinProductsSearchResultAty extends BaseNetActivity implements View.
 	/**
 	 * col and raise are ignored; this only refreshes the adapter if one exists.
 	 */
-	private void notifyAdapter(int col, boolean raise) {
+	void notifyAdapter(int col, boolean raise) {
 		if (resultAdapter != null) resultAdapter.notifyDataSetChanged();
 	}
 
@@ -128,7 +128,7 @@ public class FinProductsSearchResultAty extends BaseNetActivity implements View.
 		resultList.getLoadingLayoutProxy(true, true).setReleaseLabel(getString(R.string.release_label));
 		resultList.getLoadingLayoutProxy(true, true).setRefreshingLabel(getString(R.string.refreshing_label));
 		// 上拉加载下拉刷新监听器
-		resultList.setOnRefreshListener(new FinProductsSearchRefreshListener(this));
+		resultList.setOnRefreshListener(new SearchResultRefreshListener(this));
 		resultAdapter = new FinProductsSearchAdapter(this);
 		resultAdapter.updateItems(response);
 

@@ -19,7 +19,7 @@ import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
-import com.solsato.BaseFramework.libraries.common.utils.display.ScreenMetrics;
+import com.solsato.BaseFramework.libraries.common.graphics.ScreenMetrics;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
@@ -201,7 +201,7 @@ public class FinancialProductsDetailsActivity extends BaseNetActivity implements
 		request.setProductId(getIntent().getStringExtra(getResources().getString(R.string.data)));
 		request.setProductTypeCode(getIntent().getStringExtra(getResources().getString(R.string.dataTypeCode)));
 		request.setUserId(""
-				+ MainApplication.startCachedNetService().getUserInfoId());
+				+ MainApplication.getUserInfo().getUserInfoId());
 		setShowProgress(true);
 		setShowErrorToast(true);
 		sendRequest(CachedRequest.create(getResources().getString(R.string.Url_Server) + getResources().getString(R.string.Url_FinProductsProduct_Details),
@@ -303,8 +303,8 @@ public class FinancialProductsDetailsActivity extends BaseNetActivity implements
 
 	/**
 	 * h is the space left below the title bar, the horizontal list and the selector's bottom bar.
-	 * For example, 1920 - 75 - 120 - 300 - 150 = 1275. While the intro is visible the direction is
-	 * -1, so both offsets are negative and the panel expands; otherwise it collapses.
+	 * For example, 1920 - 75 - 120 - 300 - 150 = 1275. While the panel is collapsed the direction
+	 * is -1, so both offsets are negative and the panel expands; otherwise it collapses.
 	 */
 	final void togglePanel() {
 		int h = ScreenMetrics.getHeight(this)
@@ -313,7 +313,7 @@ public class FinancialProductsDetailsActivity extends BaseNetActivity implements
 				- branchSelector.getBottomLayout().getHeight();
 		int scroll;
 		int direction;
-		if (introContentLayout.getVisibility() == View.VISIBLE) {
+		if (!panelExpanded) {
 			direction = -1;
 		} else {
 			direction = 1;
@@ -325,7 +325,7 @@ public class FinancialProductsDetailsActivity extends BaseNetActivity implements
 
 	@Override
 	protected void finishRightNow() {
-		DeviceInfoUtils.onActivityExit(this);
+		DeviceInfoUtils.hideSoftInput(this);
 		finish();
 	}
 
@@ -356,7 +356,7 @@ public class FinancialProductsDetailsActivity extends BaseNetActivity implements
 
 		case R.id.fLyt_titlebar_back:
 			finish();
-			DeviceInfoUtils.onActivityExit(this);
+			DeviceInfoUtils.hideSoftInput(this);
 			break;
 		case R.id.title_righticon_layout:
 			// details stays null until the first details response, so taps before that are

@@ -73,7 +73,7 @@ public class FinancialProductsWebView extends BaseNetActivity implements
 		webView.getSettings()
 				.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webView.getSettings().setLoadWithOverviewMode(true);
-		webView.setWebViewClient(new WebViewClient());
+		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(webChromeClient);
 		webView.loadUrl(url);
 		controlLayout = (RelativeLayout) findViewById(R.id.control);

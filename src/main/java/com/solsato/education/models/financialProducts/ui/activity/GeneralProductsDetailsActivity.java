@@ -71,7 +71,7 @@ public class GeneralProductsDetailsActivity extends BaseNetActivity implements V
 	}
 	@Override
 	protected void finishRightNow() {
-		DeviceInfoUtils.onActivityFinishing(this);
+		DeviceInfoUtils.hideSoftInput(this);
 		finish();
 	}
 	private void openWebView(String url) {
@@ -115,7 +115,7 @@ public class GeneralProductsDetailsActivity extends BaseNetActivity implements V
 		// screen writes.
 		detailsReqModel.setProductId(getIntent().getStringExtra(getResources().getString(R.string.data)));
 		detailsReqModel.setProductTypeCode(getIntent().getStringExtra(getResources().getString(R.string.dataTypeCode)));
-		detailsReqModel.setUserId("" + MainApplication.getInstance().getUserInfoId());
+		detailsReqModel.setUserId("" + MainApplication.getUserInfo().getUserInfoId());
 		setShowProgress(true);
 		setShowErrorToast(true);
 		// The details request is cached, so onResponseSucceed may run first with cached data and

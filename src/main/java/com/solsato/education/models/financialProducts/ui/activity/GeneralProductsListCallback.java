@@ -25,7 +25,7 @@ class GeneralProductsListCallback implements ResultCallback<FinProductsListRespM
 	 * delivers the response.
 	 */
 	@Override
-	public void onResponse(FinProductsListRespModel model) {
+	public void onResult(FinProductsListRespModel model) {
 		new Handler(Looper.getMainLooper()).post(new GeneralProductsListResultTask(this, model));
 	}
 }

@@ -18,6 +18,6 @@ class GeneralProductsMenuCloseListener implements SlidingMenu.OnCloseListener {
 	 */
 	@Override
 	public void onClose(boolean isPortrait) {
-		DeviceInfoUtils.onMenuClosed(activity);
+		DeviceInfoUtils.hideSoftInput(activity);
 	}
 }

@@ -26,7 +26,7 @@ class GeneralProductsParamsCallback implements ResultCallback<FinProductsParamsR
 	 * delivers the response.
 	 */
 	@Override
-	public void onResponse(FinProductsParamsRespModel model) {
+	public void onResult(FinProductsParamsRespModel model) {
 		new Handler(Looper.getMainLooper()).post(new GeneralProductsParamsResultTask(this, model));
 	}
 }

@@ -17,6 +17,6 @@ class GoBackClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		client.webView.contentWebView.goBack();
+		client.webView.webView.goBack();
 	}
 }

@@ -18,6 +18,6 @@ class GoForwardClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		client.webView.contentWebView.goForward();
+		client.webView.webView.goForward();
 	}
 }

@@ -22,7 +22,7 @@ class IntroDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		WhyDialog dialog = new WhyDialog(activity);
 		dialog.getTitleView().setText("简介");
-		dialog.getMessageView().setText(activity.productDetails.getProductName());
+		dialog.getMessageView().setText(activity.details.getProductName());
 		dialog.show();
 	}
 }

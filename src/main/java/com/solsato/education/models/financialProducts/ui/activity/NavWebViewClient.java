@@ -23,19 +23,19 @@ class NavWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (webView.contentWebView.canGoBack()) {
-			webView.backImage.setImageResource(R.drawable.back2x);
+		if (webView.webView.canGoBack()) {
+			webView.backButton.setImageResource(R.drawable.back2x);
 			// Only the active state attaches a click listener; the dimmed branch leaves any
 			// listener that was set earlier.
-			webView.backImage.setOnClickListener(new GoBackClickListener(this));
+			webView.backButton.setOnClickListener(new GoBackClickListener(this));
 		} else {
-			webView.backImage.setImageResource(R.drawable.back1_2x);
+			webView.backButton.setImageResource(R.drawable.back1_2x);
 		}
-		if (webView.contentWebView.canGoForward()) {
-			webView.forwardImage.setImageResource(R.drawable.go2x);
-			webView.forwardImage.setOnClickListener(new GoForwardClickListener(this));
+		if (webView.webView.canGoForward()) {
+			webView.goButton.setImageResource(R.drawable.go2x);
+			webView.goButton.setOnClickListener(new GoForwardClickListener(this));
 		} else {
-			webView.forwardImage.setImageResource(R.drawable.go1_2x);
+			webView.goButton.setImageResource(R.drawable.go1_2x);
 		}
 	}
 }

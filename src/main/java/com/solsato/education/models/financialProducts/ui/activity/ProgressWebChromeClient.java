@@ -18,7 +18,7 @@ class ProgressWebChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
-		webView.titleText.setText(title);
+		webView.titleNameView.setText(title);
 	}
 
 	/**

@@ -34,9 +34,9 @@ class ScrollResetAnimationListener implements Animation.AnimationListener {
 	@Override
     public void onAnimationEnd(Animation animation) {
         if (scrollOffset < 0) {
-            activity.scrollView.scrollTo(0, -scrollOffset);
+            activity.scrollContentLayout.scrollTo(0, -scrollOffset);
         } else {
-            activity.scrollView.scrollTo(0, 0);
+            activity.scrollContentLayout.scrollTo(0, 0);
         }
         // Cleared after scrolling so the finished animation no longer applies to the content.
         activity.contentLayout.clearAnimation();

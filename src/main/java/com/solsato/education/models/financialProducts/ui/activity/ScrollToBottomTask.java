@@ -18,6 +18,6 @@ class ScrollToBottomTask implements java.lang.Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+		activity.scrollContentLayout.fullScroll(ScrollView.FOCUS_DOWN);
 	}
 }

@@ -1,9 +1,9 @@
 package com.solsato.education.models.financialProducts.ui.activity;
 
-import com.solsato.education.models.financialProducts.ui.view.OnIndexSelectedListener;
+import com.solsato.education.models.financialProducts.ui.view.IndexSelectListener;
 
 //筛选窗口点击回调
-class SelectWindowCallback2 implements OnIndexSelectedListener {
+class SelectWindowCallback2 implements IndexSelectListener {
     final FinancialProductsActivity activity;
 
     SelectWindowCallback2(FinancialProductsActivity activity) {

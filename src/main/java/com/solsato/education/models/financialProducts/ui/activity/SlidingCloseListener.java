@@ -14,6 +14,6 @@ class SlidingCloseListener implements SlidingMenu.OnCloseListener {
     @Override
     public void onClose(boolean isBaseViewCoverLater) {
         // The soft keyboard is hidden on every close, whatever isBaseViewCoverLater is.
-        DeviceInfoUtils.hideSoftKeyboard(activity);
+        DeviceInfoUtils.hideSoftInput(activity);
     }
 }

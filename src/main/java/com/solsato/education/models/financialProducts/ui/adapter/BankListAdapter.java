@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solsato.BaseFramework.libraries.common.utils.graphics.ScreenMetrics;
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.graphics.ScreenMetrics;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.network.respmodel.Bank;
 import com.solsato.education.models.financialProducts.ui.dialog.ContactPhoneDialog;

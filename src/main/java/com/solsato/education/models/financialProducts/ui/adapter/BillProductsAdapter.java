@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.network.respmodel.BillProductsModel;
 import com.solsato.education.models.financialProducts.ui.fragment.StandardFinancialFragment;

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.network.reqmodel.CollectionItemInfo;
 import com.solsato.education.models.financialProducts.network.respmodel.CollectionListItem;

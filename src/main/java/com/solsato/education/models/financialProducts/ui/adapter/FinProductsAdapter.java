@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solsato.BaseFramework.libraries.common.utils.view.ViewUtils;
+import com.solsato.BaseFramework.libraries.common.view.ViewUtils;
 import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.network.respmodel.FinProductsListItem;
 import com.solsato.education.models.financialProducts.ui.fragment.StandardFinancialFragment;
@@ -27,7 +27,7 @@ public class FinProductsAdapter extends BaseAdapter{
 	public List<FinProductsListItem> items;//理财产品列表数据
 	
 	/**
-	 * The list starts empty, so getCount returns 0 until addAll is called. The field is public,
+	 * The list starts empty, so getCount returns 0 until addItems is called. The field is public,
 	 * and it can be null only if replaced from outside.
 	 */
 	public FinProductsAdapter(Context context) {
@@ -35,11 +35,11 @@ public class FinProductsAdapter extends BaseAdapter{
 		items=new ArrayList<FinProductsListItem>();
 	}
 	
-	public void clear(){
+	public void clearItems(){
 		items.clear();
 	}
 	
-	public void addAll(List<FinProductsListItem> theItems){
+	public void addItems(List<FinProductsListItem> theItems){
 		items.addAll(theItems);
 	}
 	

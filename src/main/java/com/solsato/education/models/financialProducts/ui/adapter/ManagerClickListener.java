@@ -19,7 +19,7 @@ class ManagerClickListener implements View.OnClickListener {
 			Toast.makeText(adapter.context, "网点未提供经理人信息",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			adapter.dialog.setManagerContact(adapter.managerName, adapter.managerPhone, false);
+			adapter.dialog.showPhoneDetail(adapter.managerName, adapter.managerPhone, false);
 			adapter.dialog.show();
 			// The dialog width is applied after show(), on every click, to three quarters of the
 			// screen width.

@@ -18,7 +18,7 @@ class SingleTextClickListener implements View.OnClickListener {
 		String phone = ((TextView) v).getText().toString();
 		// Ignores the placeholder text that fillContactLayout writes for empty data.
 		if (!TextUtils.equals(phone, "暂无数据")) {
-			adapter.dialog.setPhone(phone);
+			adapter.dialog.showCopyPhone(phone);
 			adapter.dialog.show();
 			adapter.dialog.getWindow().setLayout(adapter.dialogWidth,
 					LayoutParams.WRAP_CONTENT);

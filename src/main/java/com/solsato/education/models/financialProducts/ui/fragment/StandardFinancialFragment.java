@@ -196,7 +196,7 @@ public class StandardFinancialFragment extends BaseFragment implements View.OnCl
 		// a cached response, so it never overrides network data already shown.
 		if (accessResult instanceof DBAccessResult) {
 			if (accessResult.getStatusCode() == 101){
-				DefaultDataLoader.loadDefaultData(getActivity(), "finproducts_home_defaultdata.txt", new DefaultDataCallback(this, request));
+				DefaultDataLoader.loadFinaProductsHome(getActivity(), "finproducts_home_defaultdata.txt", new DefaultDataCallback(this, request));
 			}
 		}
 	}

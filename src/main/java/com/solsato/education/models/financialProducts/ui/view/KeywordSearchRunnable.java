@@ -13,7 +13,7 @@ class KeywordSearchRunnable implements Runnable{
 		// Only filter if the keyword is still the current search input
 		if (keyword != null && keyword.equals(selector.searchBar.getKeyWords())) {
 			selector.filterBanks(keyword);
-			selector.branchAdapter.setData(selector.filteredBanks);
+			selector.branchAdapter.setBanks(selector.filteredBanks);
 			// A null keyword is skipped. -1 clears the old highlight, and the scroll shows the top
 			// of the replaced list.
 			selector.branchAdapter.setSelectedPosition(-1);

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.CheckBox;
 
-import com.solsato.BaseFramework.libraries.common.util.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.R;
 
 import java.lang.reflect.Field;

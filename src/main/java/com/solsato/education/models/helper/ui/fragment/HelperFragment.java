@@ -57,9 +57,9 @@ public class HelperFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	private void changeAnonymousUI(){
-		// Only identities[0] gets plain text with no anonymous-order hint. Every other identity
+		// Only phaseOneCourseIds[0] gets plain text with no anonymous-order hint. Every other identity
 		// gets the underlined coloured hint and a different intro string.
-		if (MainApplication.b().getUserIdentityId() == IdentityConstants.identities[0]) {
+		if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[0]) {
 			helperNiMingTxt.setText("第三步: 订单确认，提交下单！");
 			helperThreeContentTxt.setText("· 您可以修改订单相关信息\n· 确认下单时需要保证网络畅通，成功下单后，您可在订单管理中查看撮合结果。");
 		} else {
@@ -90,7 +90,7 @@ public class HelperFragment extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.helperNiMingTxt:
 			// 弹层提示可以匿名下单
-			if (MainApplication.b().getUserIdentityId() != 700101) {
+			if (MainApplication.getUserInfo().getUserIdentityId() != 700101) {
 				showAnonymousIntroWindow(getActivity().getWindow().getDecorView());
 			}
 			break;

@@ -29,7 +29,7 @@ import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.utils.PreciseMath;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
-import com.solsato.BaseFramework.libraries.common.utils.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
 import com.solsato.education.R;
 import com.solsato.education.bases.IdentityConstants;
@@ -44,7 +44,6 @@ import com.solsato.education.models.home.network.respmodel.ComplexSendOrderRespM
 import com.solsato.education.models.home.network.respmodel.DataColumn;
 import com.solsato.education.models.home.network.respmodel.OrderConfirmRespModel;
 import com.solsato.education.models.home.network.respmodel.ScrollTableRespModel;
-import com.solsato.education.models.home.network.respmodel.SendOrderRespModel;
 import com.solsato.education.models.home.network.respmodel.TypeDataSet;
 import com.solsato.education.models.home.ui.fragment.HomeFragment;
 import com.solsato.education.models.home.ui.view.FadePopupWindow;
@@ -173,10 +172,10 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 				ui.setUserInfoId(t.getUserInfoId());
 				ui.setRealName(t.getRealName());
 				MainApplication.saveUserInfo(ui);
-				ImManager.getInstance(getApplicationContext()).refresh();
+				ImManager.getInstance(getApplicationContext()).sendConversationLogin();
 				msg1Txt.setText(getString(R.string.OrderConfirmedAty_OrderResult_Succeed_OrderNum).concat(t.getOrderNum()));
 			}else{
-				SendOrderRespModel t=(SendOrderRespModel)model;
+				ComplexSendOrderRespModel t=(ComplexSendOrderRespModel)model;
 				msg1Txt.setText(getString(R.string.OrderConfirmedAty_OrderResult_Succeed_OrderNum).concat(t.getOrderNum()));
 			}
 			float fivePix= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
@@ -206,7 +205,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		pw.showAtLocation(parent, Gravity.CENTER,0, 0);
 	}
 
-	private void showAnonymousWindow(View parent,boolean fade) {
+	void showAnonymousWindow(View parent,boolean fade) {
 		final FadePopupWindow pw=new FadePopupWindow(this,null,R.attr.orderPopWindowStyle);
 		View pwlayout=LayoutInflater.from(this).inflate(R.layout.homefragment_noticewindow_layout, null);
 		((TextView)pwlayout.findViewById(R.id.title)).setText(getString(R.string.OrderConfirmedAty_AnonymousWindow_Title));
@@ -228,7 +227,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		int userIdentityId=MainApplication.getUserInfo().getUserIdentityId();
 		// identityCodes[0] gets a plain step-three text and its own explanation. Others get the
 		// underlined anonymous-order hint rendered from HTML.
-		if(userIdentityId==IdentityConstants.identityCodes[0]){//理财师
+		if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]){//理财师
 			TextView why=(TextView)pwlayout.findViewById(R.id.why);
 			why.setText(getString(R.string.OrderConfirmedAty_OrderIntroWindow_Intro2_2));
 			txt.setText("第三步: 订单确认，提交下单！");
@@ -316,10 +315,9 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		// An unknown code falls back to the first data set.
 		return 0;
 	}
-	private int findDataColumnIndex(int id){
-		// Only the columns of the first data set are searched. An unknown code falls back to index
-		// 0.
-		List<DataColumn> dataColumns=scrollTableModel.getDataSets().get(0).getDataColumns();
+	private int findDataColumnIndex(int typeIndex,int id){
+		// The columns of the given data set are searched. An unknown code falls back to index 0.
+		List<DataColumn> dataColumns=scrollTableModel.getDataSets().get(typeIndex).getDataColumns();
 		for(int i=0;i<dataColumns.size();i++){
 			if(id==dataColumns.get(i).getCode()){
 				return i;
@@ -368,7 +366,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		// identityCodes[0] sends a starting money and exactly one target identity. Every other
 		// identity sends the selected org types instead, and the field that does not apply is not
 		// set here.
-		if(ui.getUserIdentityId()!=IdentityConstants.identityCodes[0]){
+		if(ui.getUserIdentityId()!=IdentityConstants.phaseOneCourseIds[0]){
 			currentOrder.setOrderOrgTypes(orgTypeSelector.getSelectedCodes());
 		}else{
 			currentOrder.setStartingMoney(Integer.parseInt(minMoneyInput.getText().toString()));
@@ -384,7 +382,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 			SendOrderReqModel soReqmodel=new SendOrderReqModel();
 			soReqmodel.setOrder(currentOrder);
 			soReqmodel.setUserInfo(ui);
-			sendRequest(CachedRequest.create(getString(R.string.Url_Server).concat(getString(R.string.Url_OrderConfirmedAty_SendOrder)), soReqmodel), CallbackParams.create(SendOrderRespModel.class,null,null));
+			sendRequest(CachedRequest.create(getString(R.string.Url_Server).concat(getString(R.string.Url_OrderConfirmedAty_SendOrder)), soReqmodel), CallbackParams.create(ComplexSendOrderRespModel.class,null,null));
 		}else{
 			ComplexSendOrderReqModel csoReqModel=new ComplexSendOrderReqModel();
 			csoReqModel.setOrder(currentOrder);
@@ -433,7 +431,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		}
 		return ls;
 	}
-	public void noop(){}
+	public void addTargetSelector(){}
 	public void gotoPersonCenter() {
 		Intent i=new Intent();
 		i.putExtra("goto_personcenter", true);
@@ -496,7 +494,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 					}
 				}
 				int minMoney=0;
-				if(userIdentityId==IdentityConstants.identityCodes[0]){//理财师
+				if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]){//理财师
 					String minMoneyStr=minMoneyInput.getText().toString();
 					if(TextUtils.isEmpty(minMoneyStr)){
 						showErrorToast(OrderConfirmedAty.this, 3, null);
@@ -536,24 +534,24 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 					// Identities other than identityCodes[0] are held to the C limits and
 					// identityCodes[0] to the F limits. Both report through codes 9 and 10, with
 					// the limit in 万.
-					if(userIdentityId!=IdentityConstants.identityCodes[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyC()){
+					if(userIdentityId!=IdentityConstants.phaseOneCourseIds[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyC()){
 						showErrorToast(OrderConfirmedAty.this, 9, orderConfirmModel.getMinTotalMoneyC()+"万");
 						return;
 					}
-					if(userIdentityId==IdentityConstants.identityCodes[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyF()){
+					if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyF()){
 						showErrorToast(OrderConfirmedAty.this, 9,orderConfirmModel.getMinTotalMoneyF()+"万");
 						return;
 					}
-					if(userIdentityId!=IdentityConstants.identityCodes[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyC()){
+					if(userIdentityId!=IdentityConstants.phaseOneCourseIds[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyC()){
 						showErrorToast(OrderConfirmedAty.this, 10, orderConfirmModel.getMaxTotalMoneyC()+"万");
 						return;
 					}
-					if(userIdentityId==IdentityConstants.identityCodes[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyF()){
+					if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyF()){
 						showErrorToast(OrderConfirmedAty.this, 10,orderConfirmModel.getMaxTotalMoneyF()+"万");
 						return;
 					}
 				}
-				if(userIdentityId!=IdentityConstants.identityCodes[0]&&orgTypeSelector.getSelectedCodes().size()==0){
+				if(userIdentityId!=IdentityConstants.phaseOneCourseIds[0]&&orgTypeSelector.getSelectedCodes().size()==0){
 					showErrorToast(OrderConfirmedAty.this, 15, null);
 					return;
 				}
@@ -594,7 +592,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 				break;
 			case R.id.txt_agreement:
 				Intent i=new Intent(this, YongHuXieyiAty.class);
-				if(MainApplication.getUserInfo().getUserIdentityId()!= IdentityConstants.identityCodes[0]){
+				if(MainApplication.getUserInfo().getUserIdentityId()!= IdentityConstants.phaseOneCourseIds[0]){
 					i.putExtra(getString(R.string.data), 0);
 				}else{
 					i.putExtra(getString(R.string.data), 1);
@@ -634,7 +632,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 			isEntourage=this.lastOrderInfoModel.getIsEntourage().trim().equals("1");
 			totalMoney=String.valueOf(this.lastOrderInfoModel.getTotalMoney());
 			incomeTypeIndex=findDataSetIndex(this.lastOrderInfoModel.getIncomeType());
-			orderDeadlineIndex=findDataColumnIndex(this.lastOrderInfoModel.getDeadline());
+			orderDeadlineIndex=findDataColumnIndex(incomeTypeIndex,this.lastOrderInfoModel.getDeadline());
 		}
 		View title=findViewById(R.id.title_layout);
 		ImageButton back=(ImageButton)findViewById(R.id.titleLayoutMenuBtn);
@@ -733,7 +731,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		// identityCodes[0], the anonymous row shows. Without one, the agreement link is wired
 		// instead.
 		if(!TextUtils.isEmpty(MainApplication.getUserInfo().getMobilePhone())){
-			if(MainApplication.getUserInfo().getUserIdentityId()!=IdentityConstants.identityCodes[0]){
+			if(MainApplication.getUserInfo().getUserIdentityId()!=IdentityConstants.phaseOneCourseIds[0]){
 				findViewById(R.id.row_anonymous).setVisibility(View.VISIBLE);
 			}
 			findViewById(R.id.btn_anonymous_qa).setOnClickListener(this);
@@ -741,7 +739,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		}else{
 			findViewById(R.id.txt_agreement).setOnClickListener(this);
 		}
-		if(MainApplication.getUserInfo().getUserIdentityId()==IdentityConstants.identityCodes[0]){
+		if(MainApplication.getUserInfo().getUserIdentityId()==IdentityConstants.phaseOneCourseIds[0]){
 			minMoneyInput=(EditText)findViewById(R.id.min_money);
 			if(lastOrderInfoModel==null){
 				minMoneyInput.setText(String.valueOf(orderConfirmModel.getDefaultStartMoney()));

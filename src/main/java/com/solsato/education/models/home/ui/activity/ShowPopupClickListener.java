@@ -15,9 +15,9 @@ class ShowPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // users of identity 700101 do not get the popup
-        if (MainApplication.b().getUserIdentityId() == 700101)
+        if (MainApplication.getUserInfo().getUserIdentityId() == 700101)
             return;
         // Anchors the popup on the window's root decor view.
-        activity.doPopupWindow(activity.getWindow().getDecorView(), false);
+        activity.showAnonymousWindow(activity.getWindow().getDecorView(), false);
     }
 }

@@ -38,7 +38,7 @@ import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.utils.TaskExecutor;
-import com.solsato.BaseFramework.libraries.common.utils.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
@@ -229,13 +229,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			((MainActivity) aty).toggleSlidingMenu();
 			break;
 		case R.id.speaker:
-			// The first tap only creates the player and its listeners. Later taps stop speech if
-			// it is playing, otherwise stop the chime if it is playing, otherwise prepare it
-			// again.
+			// The first tap creates the player, already prepared, and starts the chime. Later taps
+			// stop speech if it is playing, otherwise stop the chime if it is playing, otherwise
+			// prepare it again.
 			if (mPlayer == null) {
 				mPlayer = MediaPlayer.create(aty, R.raw.dingdong);
 				mPlayer.setOnPreparedListener(new SpeakerPreparedListener(this));
 				mPlayer.setOnCompletionListener(new BroadcastCompletionListener(this));
+				mPlayer.start();
+				toggleSpeakerAnimation(true);
 			} else {
 				if (mscUtil.isSpeaking()) {
 					mscUtil.stop();

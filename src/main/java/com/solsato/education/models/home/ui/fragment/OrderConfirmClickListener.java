@@ -24,7 +24,7 @@ class OrderConfirmClickListener implements View.OnClickListener {
         // Nothing happens until both the scroll-table and order data have loaded. After that,
         // validation stops at the first failing rule and shows its toast.
         if (homeFragment.sbRespModel != null && HomeFragment.oRespModel != null) {
-            homeFragment.scrollTable.resetScroll();
+            homeFragment.scrollTable.stopAutoScroll();
             homeFragment.clearFocus();
 
             // The rate limits apply only when the entourage box is unchecked. The amount checks
@@ -66,20 +66,20 @@ class OrderConfirmClickListener implements View.OnClickListener {
                 // made.
                 if (moneyVal % 10 != 0) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 8, null);
-                } else if (identityId != IdentityConstants.identityTypes[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyC()) {
+                } else if (identityId != IdentityConstants.phaseOneCourseIds[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyC()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 9,
                             HomeFragment.oRespModel.getMinTotalMoneyC() + "万");
-                } else if (identityId == IdentityConstants.identityTypes[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyF()) {
+                } else if (identityId == IdentityConstants.phaseOneCourseIds[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyF()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 9,
                             HomeFragment.oRespModel.getMinTotalMoneyF() + "万");
-                } else if (identityId != IdentityConstants.identityTypes[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyC()) {
+                } else if (identityId != IdentityConstants.phaseOneCourseIds[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyC()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 10,
                             HomeFragment.oRespModel.getMaxTotalMoneyC() + "万");
-                } else if (identityId == IdentityConstants.identityTypes[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyF()) {
+                } else if (identityId == IdentityConstants.phaseOneCourseIds[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyF()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 10,
                             HomeFragment.oRespModel.getMaxTotalMoneyF() + "万");
                 } else if (identityId <= 0
-                        || (identityId == IdentityConstants.identityTypes[0]
+                        || (identityId == IdentityConstants.phaseOneCourseIds[0]
                         && TextUtils.isEmpty(MainApplication.getUserInfo().getMobilePhone()))) {
                     ((MainActivity) HomeFragment.aty).showIdentityPopWindow(this.view);// 身份ID无效或该身份未填写手机号时，弹出身份选择框
                 } else {

@@ -27,7 +27,7 @@ class ScrollTableHandler extends Handler {
                 synchronized (ScrollTableReqModel.class) {
                     List<TypeDataSet> dataSets = homeFragment.sbRespModel.getDataSets();
                     if (dataSets != null && dataSets.size() > homeFragment.typeIdx) {
-                        homeFragment.scrollTable.setData(homeFragment.sbRespModel.getDate(), dataSets.get(homeFragment.typeIdx));
+                        homeFragment.scrollTable.bindData(homeFragment.sbRespModel.getDate(), dataSets.get(homeFragment.typeIdx));
                     }
                 }
                 break;

@@ -14,7 +14,7 @@ final class StartMoneyInputFilter implements InputFilter {
             int identityId = MainApplication.getUserInfo().getUserIdentityId();
             // Only identityTypes[0] is capped here. Other identities, and any identity before the
             // data loads, accept every edit. A maximum of 1000 allows four digits.
-            if (identityId == IdentityConstants.identityTypes[0]) {
+            if (identityId == IdentityConstants.phaseOneCourseIds[0]) {
                 int length = String.valueOf(HomeFragment.oRespModel.getMaxStartMoney()).length();
                 if (dest.length() >= length) {
                     return "";

@@ -12,7 +12,7 @@ class TypeSwitchRunnable implements Runnable {
         if (listener.homeFragment.sbRespModel != null) {
             // typeIdx is read at run time, so a later switch within the delay wins. Nothing
             // happens before the data loads.
-            listener.homeFragment.scrollTable.setData(listener.homeFragment.sbRespModel.getDate(), listener.homeFragment.sbRespModel.getDataSets().get(listener.homeFragment.typeIdx));
+            listener.homeFragment.scrollTable.bindData(listener.homeFragment.sbRespModel.getDate(), listener.homeFragment.sbRespModel.getDataSets().get(listener.homeFragment.typeIdx));
         }
     }
 }

@@ -23,6 +23,7 @@ class UserHelpDismissListener implements PopupWindow.OnDismissListener {
         // restarts at 0.
         helpImages.recycle();
         homeFragment.usrHlpIdx = 0;
+        homeFragment.scrollTable.setScrollEnabled(true);
         // The hide flag is saved only if the checkbox was shown, meaning the last image was
         // reached, and is checked.
         if (helpCheckBox.getVisibility() == View.VISIBLE) {

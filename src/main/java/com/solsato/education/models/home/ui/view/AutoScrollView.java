@@ -146,6 +146,9 @@ class AutoScrollView extends HorizontalScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (!table.scrollEnabled) {
+			return false;
+		}
 		// Any touch ends automatic scrolling, and nothing here restarts it.
 		if (table.autoScrollEnabled) {
 			stopAutoScroll();
@@ -170,7 +173,7 @@ class AutoScrollView extends HorizontalScrollView {
 			// handed to the parent.
 			if (offsetX < table.touchSlop && offsetY < -table.touchSlop) {// 加以滑动斜率的判断
 				if (table.listener != null) {
-					table.listener.onSwipeDown(table.touchSlop, offsetY);
+					table.listener.onFloatValue(table.touchSlop, offsetY);
 				}
 				requestDisallowInterceptTouchEvent(false);
 			}

@@ -15,10 +15,6 @@ public class RefreshableLinearLayout extends PullToRefreshBase<LinearLayout> {
 	 * used.
 	 */
 	private LinearLayout contentLayout;
-	/**
-	 * While this is true, onSizeChanged does not recompute the loading view sizes.
-	 */
-	boolean initialized = true;
 
 	public RefreshableLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -49,15 +45,5 @@ public class RefreshableLinearLayout extends PullToRefreshBase<LinearLayout> {
 	protected boolean isReadyForPullStart() {
 		// A pull may start only while the content is not scrolled.
 		return this.contentLayout.getScrollY() == 0;
-	}
-
-	@Override
-	protected void onSizeChanged(int w, int h, int oldW, int oldH) {
-		if (!this.initialized) {
-			refreshLoadingViewsSize();
-		}
-		refreshRefreshableViewSize(w, h);
-		// Deferred to the message queue so it runs after the current size change has finished.
-		post(new RefreshRunnable(this));
 	}
 }

@@ -44,7 +44,7 @@ class ScrollHandler extends Handler {
 				// Reports the index within one third of the columns: 12 columns and child 5 give
 				// 1. This needs at least three columns and a non-empty getRateNow(), whose last
 				// character is dropped.
-				owner.table.listener.onItemSelected(
+				owner.table.listener.onStringValue(
 						values[1]
 								% (owner.table.dataColumns.size() / 3),
 								tabTitle.substring(0, tabTitle.length() - 1));

@@ -44,6 +44,8 @@ public class ScrollTable extends FrameLayout implements View.OnClickListener {
 
 	// 是否自动滚动
 	boolean autoScrollEnabled = true;
+	// 是否允许手动拖动
+	boolean scrollEnabled = true;
 	/**
 	 * Delay in milliseconds before the auto-scroll message is sent. 5000 is five seconds.
 	 */
@@ -188,11 +190,11 @@ public class ScrollTable extends FrameLayout implements View.OnClickListener {
 		updateDateView.setText(context.getString(R.string.HomeFragment_ScrollTable_UpdateDate).concat(updateDate));
 
 		View viewItem = null;
-		ColumnHolder holder;
+		TabViewHolder holder;
 		for (int i = 0; i < this.dataColumns.size(); i++) {
 			viewItem = this.dataContainer.getChildAt(i);
 			if (viewItem == null) {
-				holder = new ColumnHolder();
+				holder = new TabViewHolder();
 				viewItem = LayoutInflater.from(context).inflate(R.layout.scrolltable_datacolumn, null);
 				holder.titleView = (TextView) viewItem.findViewById(R.id.data_date);
 				// The column index is stored here and read back in onClick to work out how far to
@@ -206,7 +208,7 @@ public class ScrollTable extends FrameLayout implements View.OnClickListener {
 				viewItem.setTag(holder);
 				this.dataContainer.addView(viewItem, new LinearLayout.LayoutParams(columnWidth, LayoutParams.MATCH_PARENT));
 			} else {
-				holder = (ColumnHolder) viewItem.getTag();
+				holder = (TabViewHolder) viewItem.getTag();
 			}
 			DataColumn column = this.dataColumns.get(i);
 			holder.titleView.setText(column.getDate());
@@ -309,6 +311,10 @@ public class ScrollTable extends FrameLayout implements View.OnClickListener {
 			}
 			break;
 		}
+	}
+
+	public void setScrollEnabled(boolean scrollEnabled) {
+		this.scrollEnabled = scrollEnabled;
 	}
 
 	public void setListener(ValueCallback listener) {

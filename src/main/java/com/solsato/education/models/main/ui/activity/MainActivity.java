@@ -33,7 +33,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.R;
 import com.solsato.education.bases.IdentityConstants;
 import com.solsato.education.bases.MainApplication;
@@ -232,7 +232,7 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 						.concat(File.separator).concat("bfecAudio").concat(File.separator);
 			}
 
-			ChatUtils.createDirs(MainApplication.audioPath);
+			ChatUtils.createDirs(new String[]{MainApplication.audioPath});
 		}
 
 		// 注册红点及通知相关广播
@@ -251,7 +251,7 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 			getBlackList();
 			requestFakeLoginAction(MainApplication.getUserInfo().getUserInfoId());
 
-			ImManager.getInstance(getApplicationContext()).start();
+			ImManager.getInstance(getApplicationContext()).sendConversationLogin();
 		}
 
 		IntentFilter filter1 = new IntentFilter(ACTION_CHANGE_MODULE);
@@ -588,11 +588,11 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 
 		// Preselects the saved identity by simulating a click. A saved id matching none of the
 		// three leaves nothing selected.
-		if (savedIdentify == IdentityConstants.IDENTITY_IDS[1]) {
+		if (savedIdentify == IdentityConstants.phaseOneCourseIds[1]) {
 			listener.onClick(company);
-		} else if (savedIdentify == IdentityConstants.IDENTITY_IDS[2]) {
+		} else if (savedIdentify == IdentityConstants.phaseOneCourseIds[2]) {
 			listener.onClick(person);
-		} else if (savedIdentify == IdentityConstants.IDENTITY_IDS[0]) {
+		} else if (savedIdentify == IdentityConstants.phaseOneCourseIds[0]) {
 			listener.onClick(financial);
 		}
 	}
@@ -609,7 +609,7 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 
 	// 上传异常崩溃报告
 	final void uploadCrashReport() {
-		String path = CrashReporter.getCrashDir().getCrashFilePath();// 得到上传路径
+		String path = CrashReporter.getInstance().getCrashFilePath();// 得到上传路径
 		// A null path means there is no crash file, and nothing is sent.
 		if (path != null) {
             CrashReportReqModel model=new CrashReportReqModel();
@@ -702,8 +702,8 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 		// if it was never started.
 		unregisterReceiver(imNoticeReceiver);
 		unregisterReceiver(changeModuleReceiver);
-		ImManager.getInstance(getApplicationContext()).stop();
-		ImManager.getInstance(getApplicationContext()).release();
+		ImManager.getInstance(getApplicationContext()).sendSyncRequest();
+		ImManager.getInstance(getApplicationContext()).sendCloseRequest();
 		super.onDestroy();
 	}
 
@@ -762,10 +762,10 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 	
 	 final void doSaveUserInfoAndClose(int idx, FadePopupWindow popupWin) {
 		UserInfo info = MainApplication.getUserInfo();
-		// idx indexes IDENTITY_IDS. Saving is followed by the same refresh broadcast used by order
+		// idx indexes phaseOneCourseIds. Saving is followed by the same refresh broadcast used by order
 		// management.
-		info.setUserIdentityId(IdentityConstants.IDENTITY_IDS[idx]);
-		MainApplication.setUserInfo(info);
+		info.setUserIdentityId(IdentityConstants.phaseOneCourseIds[idx]);
+		MainApplication.saveUserInfo(info);
 		sendBroadcast(new Intent("com.solsato.education.broadcastActionKeyRefresh"));
 		popupWin.dismissWithFade();
 	}

@@ -20,7 +20,7 @@ class SlidingMenuCloseListener implements OnCloseListener {
 		// later close does not repeat this.
 		if (MainActivity.moduleIdx == 2 && activity.isRightMenuOpen) {
 			activity.isRightMenuOpen = false;
-			DeviceInfoUtils.hideSoftKeyboard(activity);
+			DeviceInfoUtils.hideSoftInput(activity);
 		}
 	}
 }

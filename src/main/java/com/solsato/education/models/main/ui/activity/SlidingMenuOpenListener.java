@@ -16,6 +16,6 @@ class SlidingMenuOpenListener implements OnOpenListener {
 	@Override
 	public void onOpen() {
 		// Runs on every open, whatever the module, unlike the close listener.
-		DeviceInfoUtils.hideSoftKeyboard(activity);
+		DeviceInfoUtils.hideSoftInput(activity);
 	}
 }

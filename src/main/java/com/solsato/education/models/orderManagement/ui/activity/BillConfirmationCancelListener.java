@@ -16,6 +16,6 @@ class BillConfirmationCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
+        activity.failDialog.dismiss();
     }
 }

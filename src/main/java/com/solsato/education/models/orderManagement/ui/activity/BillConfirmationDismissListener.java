@@ -16,7 +16,7 @@ class BillConfirmationDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Assumes confirmDialog has been created before this listener can fire.
-        activity.confirmDialog.dismiss();
+        // Assumes failDialog has been created before this listener can fire.
+        activity.failDialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ class BillConfirmationFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts on resultDialog, not confirmDialog, so it must only be attached to the result
+        // Acts on successDialog, not failDialog, so it must only be attached to the result
         // dialog's buttons.
-        activity.resultDialog.dismiss();
+        activity.successDialog.dismiss();
         activity.finish();
     }
 }

@@ -21,7 +21,7 @@ class BillConfirmationGoHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed before finish() so it is not left attached to a finishing
         // window.
-        activity.confirmDialog.dismiss();
+        activity.failDialog.dismiss();
         // finish() only schedules teardown, so the activity can still send the broadcasts below.
         activity.finish();
 

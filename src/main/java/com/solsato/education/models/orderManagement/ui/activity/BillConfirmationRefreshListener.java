@@ -16,7 +16,7 @@ class BillConfirmationRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.resultDialog.dismiss();
+        activity.successDialog.dismiss();
         // The refresh broadcast is sent after finish(); finish() does not stop the remaining code
         // in this method.
         activity.finish();

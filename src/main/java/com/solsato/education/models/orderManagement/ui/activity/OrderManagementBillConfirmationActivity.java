@@ -17,7 +17,8 @@ import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.education.R;
@@ -27,7 +28,7 @@ import com.solsato.education.models.home.ui.fragment.HomeFragment;
 import com.solsato.education.models.orderManagement.network.reqmodel.RequestBillBeforeDataModel;
 import com.solsato.education.models.orderManagement.network.reqmodel.RequestBillConfirmation;
 import com.solsato.education.models.orderManagement.network.respmodel.BillBeforeDataModel;
-import com.solsato.education.models.orderManagement.network.respmodel.MessageModel;
+import com.solsato.education.models.conversation.network.respmodel.MsgModel;
 import com.solsato.education.models.orderManagement.ui.dialog.NoConfirmationDialog;
 import com.solsato.education.models.orderManagement.ui.dialog.WhyConfirmationDialog;
 import com.solsato.education.models.orderManagement.ui.dialog.YesConfirmationDialog;
@@ -117,7 +118,7 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
     	// both the prefill request and the confirmation request.
     	orderId = getIntent().getStringExtra(getResources().getString(R.string.data));
         confirmRequest = new RequestBillConfirmation();
-        confirmRequest.setUserInfoId(MainApplication.startCachedNetService()
+        confirmRequest.setUserInfoId(MainApplication.getUserInfo()
                 .getUserInfoId() + "");
         confirmRequest.setOrderFindResultId(orderId);
         // Defaults until the user makes a choice: the line counts as a success ("1") and the star
@@ -168,7 +169,7 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
 
         // For identity id 700101 the first three reason options show alternate strings and option
         // four is hidden.
-        switch (MainApplication.startCachedNetService()
+        switch (MainApplication.getUserInfo()
                 .getUserIdentityId()) {
             case 700101:
             	checkOneText.setText(R.string.orderManagementBillConfirmationFWithCheckOneTxt);
@@ -199,7 +200,7 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
 
     private void requestBillBeforeData() {
         RequestBillBeforeDataModel model = new RequestBillBeforeDataModel();
-        model.setUserInfoId(MainApplication.startCachedNetService()
+        model.setUserInfoId(MainApplication.getUserInfo()
                 .getUserInfoId() + "");
         model.setOrderFindResultId(orderId);
         CachedRequest cr = CachedRequest.create(getResources().getString(R.string.Url_Server)
@@ -311,9 +312,9 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
 		        sendRequest(CachedRequest.create(getString(R.string.Url_Server)
 		        						 		    + getString(R.string.Url_orderManagement_confirmOrder),
 		        						 		        confirmRequest),
-		        										    CallbackParams.create(MessageModel.class, null, null));
-		        // Disabled while the request is in flight. It is enabled again only by a success
-		        // response (lineIsSuccess 1).
+		        										    CallbackParams.create(MsgModel.class, null, null));
+		        // Disabled while the request is in flight. It is enabled again by a success response
+		        // (lineIsSuccess 1) or a failed request.
 		        submitButton.setClickable(false);
                 break;
             case R.id.orderManagementBillConfirmationWithCheckOne:
@@ -387,15 +388,15 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
             		break;
             	}
 
-            	// Disabled until a response arrives. Only the unsuccessful-result branch enables
-            	// it again.
+            	// Disabled until a response arrives. The unsuccessful-result branch or a failed
+            	// request enables it again.
             	reasonSubmitButton.setClickable(false);
             	
             	CachedRequest cr = CachedRequest.create(getResources().getString(R.string.Url_Server)
 						 		    + getResources().getString(R.string.Url_orderManagement_confirmOrder),
 						 		        confirmRequest);
 		        
-				sendRequest(cr, CallbackParams.create(MessageModel.class, null, null));
+				sendRequest(cr, CallbackParams.create(MsgModel.class, null, null));
 		        
                 break;
         }
@@ -407,7 +408,7 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
 
         if (requestModel instanceof RequestBillConfirmation) {
         	RequestBillConfirmation confirmModel = (RequestBillConfirmation) requestModel;
-        	MessageModel model = (MessageModel) responseModel;
+        	MsgModel model = (MsgModel) responseModel;
         	// The branch follows the lineIsSuccess value of the request that was sent, not the
         	// screen's current selection.
         	switch (Integer.parseInt(confirmModel.getLineIsSuccess())) {
@@ -456,5 +457,13 @@ public class OrderManagementBillConfirmationActivity extends BaseNetActivity imp
 			moneyEdit.setText(model.getActualMoney());
 			rateEdit.setText(model.getActualtRate());
         }
+    }
+
+    @Override
+    public void onResponseFailed(RequestModel requestModel, AccessResult result) {
+        super.onResponseFailed(requestModel, result);
+        // 请求失败后恢复提交按钮，以便再次提交
+        submitButton.setClickable(true);
+        reasonSubmitButton.setClickable(true);
     }
 }

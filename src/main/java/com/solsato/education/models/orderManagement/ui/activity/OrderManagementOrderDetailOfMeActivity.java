@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.crash.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.education.R;
@@ -79,14 +79,14 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		subTitle.setText(billNumber);
 		// Identity is read once for choosing labels; onResponseSucceed reads it again for choosing
 		// values.
-		int currUserIdentityId = MainApplication.getCurrentUser().getUserIdentityId();
+		int currUserIdentityId = MainApplication.getUserInfo().getUserIdentityId();
 
 		TextView[] yQSYLTxts=bindItemViews(R.id.orderManagementOrderDetailOfMeShouYiLvLayout);
 		yQSYLTxts[0].setText(R.string.orderManagementOrderDetailOfTaShouYiLvTitle);
 		shouYiLvText=yQSYLTxts[1];
 
 		//设置起点金额
-		if(currUserIdentityId==IdentityConstants.identityIds[0]) {
+		if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0]) {
 			TextView[] qiDianJinErTxts = bindItemViews(R.id.orderManagementOrderDetailOfMeQiDianJinEr);
 			qiDianJinErTxts[0].setText(R.string.OrderConfirmedAty_MinMoney_Name);
 			qiDianJinErText = qiDianJinErTxts[1];
@@ -110,7 +110,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 
 		//金融用户显示不同的地区标题
 		TextView[] tZDQTxts=bindItemViews(R.id.orderManagementOrderDetailOfMeTouZiDiQuLayout);
-		if(currUserIdentityId==IdentityConstants.identityIds[0]){
+		if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0]){
 			tZDQTxts[0].setText(R.string.OrderConfirmedAty_LocationTitle_Financial);
 		}else{
 			tZDQTxts[0].setText(R.string.orderManagementOrderDetailOfMeTouZiDiQuTitleTxt);
@@ -118,7 +118,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		locationText=tZDQTxts[1];
 		//设置标题要求
 		TextView[] tYQTxts=bindItemViews(R.id.orderManagementOrderDetailOfMeYaoQiuLayout);
-		if(currUserIdentityId==IdentityConstants.identityIds[0]) {
+		if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0]) {
 			tYQTxts[0].setText(R.string.OrderConfirmedAty_TargetUser_Title);
 		}else {
 			tYQTxts[0].setText(R.string.orderManagementOrderDetailOfMeYaoQiuTitleTxt);
@@ -194,7 +194,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		// The order number is read from the intent again, so it matches the billNumber field.
 		request.setOrderNum(getIntent().getStringExtra("billNumber"));
 		request.setType("1");
-		request.setUserInfoId(String.valueOf(MainApplication.getCurrentUser().getUserInfoId()));
+		request.setUserInfoId(String.valueOf(MainApplication.getUserInfo().getUserInfoId()));
 		this.sendRequest(CachedRequest.create(getResources().getString(R.string.Url_Server)
 				+getResources().getString(R.string.Url_orderManagement_orderDetails), request),
 				CallbackParams.create(MyBillDetaileModel.class, new BillDetailCacheHandler(), null));
@@ -232,7 +232,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		}
 	}
 	
-	private void updateStateIcon(int state){
+	void updateStateIcon(int state){
 		// A state outside 1 to 3 keeps the previous icon.
 		switch(state){
 			case 1: //匹配中
@@ -328,11 +328,11 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		if (request instanceof RequestTaAndMeBillDetailModel
 				&& (this.billDetail == null || !isFormCache)) {
 			this.billDetail = (MyBillDetaileModel) response;
-			int currUserIdentityId = MainApplication.getCurrentUser().getUserIdentityId();
+			int currUserIdentityId = MainApplication.getUserInfo().getUserIdentityId();
 			//设置预期收益
 			this.shouYiLvText.setText(this.billDetail.getShouYiLv());
 			//设置起点金额
-			if(currUserIdentityId == IdentityConstants.identityIds[0]
+			if(currUserIdentityId == IdentityConstants.phaseOneCourseIds[0]
 			&& !TextUtils.isEmpty(this.billDetail.getQiDianJinEr()))
 				this.qiDianJinErText.setText(this.billDetail.getQiDianJinEr());
 			//设置总额
@@ -345,7 +345,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 			this.locationText.setText(String.valueOf(this.billDetail.getDiQu()));
 
 			//设置要求
-			if(currUserIdentityId==IdentityConstants.identityIds[0])
+			if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0])
 				this.targetText.setText(this.billDetail.getXiaoShouDuiXiang());
 			else
 				this.targetText.setText(this.billDetail.getJiGouYaoQiu());

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.crash.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.education.R;
@@ -235,10 +235,13 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 				// and "0" do nothing.
 				switch (taBillDetails.getMobileButtonEnable()) {
 				case "1":
-					new PhoneControlDialog(
+					PhoneControlDialog phoneDialog = new PhoneControlDialog(
 							OrderManagementOrderDetailOfTaActivity.this,
 							taBillDetails.getDuishouMobile(),
-							taBillDetails.getDuishouWorkPhone()).show();
+							taBillDetails.getDuishouWorkPhone());
+					phoneDialog.setAcceptData(getIntent().getStringExtra(
+							getResources().getString(R.string.orderFindResultId)));
+					phoneDialog.show();
 					break;
 				case "0":
 					Toast.makeText(OrderManagementOrderDetailOfTaActivity.this,
@@ -269,7 +272,7 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 	 * so each case shows only its own. Any state outside 1 to 8, including the default 0, leaves
 	 * all buttons hidden and the status text unchanged.
 	 */
-	private void updateButtonsForState(Intent intent) {
+	void updateButtonsForState(Intent intent) {
 		int state = intent.getIntExtra(
 				getResources().getString(R.string.state), 0);
 		okCancelLayout.setVisibility(View.GONE);
@@ -370,7 +373,7 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 		reqModel.setOrderFindResultId(getIntent().getStringExtra(
 				getResources().getString(R.string.orderFindResultId)));
 		// Concatenating with "" turns the numeric user id into the string the request model takes.
-		reqModel.setUserInfoId(MainApplication.startCachedNetService()
+		reqModel.setUserInfoId(MainApplication.getUserInfo()
 				.getUserInfoId()
 				+ "");
 		// The full URL is the server base string followed by the order-details path.
@@ -441,7 +444,7 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 			imButton.setBackgroundResource(R.drawable.cuohexianqing_u_gray);
 		}
 		// 根据用户身份显示总金额或起点金额
-		switch (MainApplication.startCachedNetService().getUserIdentityId()) {
+		switch (MainApplication.getUserInfo().getUserIdentityId()) {
 		case 700101:
 			totalMoneyValue.setText(((TaBillDetailsModel) response)
 					.getZongJinEr());
@@ -608,7 +611,7 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 		validityTitle.setText(R.string.orderManagementOrderDetailOfMeYouXiaoQiTitleTxt);
 		// Same identity mapping as in onResponseSucceed. Other identities keep the layout's
 		// default title.
-		switch (MainApplication.startCachedNetService().getUserIdentityId()) {
+		switch (MainApplication.getUserInfo().getUserIdentityId()) {
 		case 700101:
 			totalMoneyTitle
 					.setText(R.string.orderManagementOrderDetailOfTaTotailMoneyTitle);

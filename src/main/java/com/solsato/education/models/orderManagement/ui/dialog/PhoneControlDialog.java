@@ -69,7 +69,7 @@ public class PhoneControlDialog extends CloseableDialog implements View.OnClickL
 		}else{
 			secondLayout.setVisibility(View.GONE);
 		}
-		if (MainApplication.isRegisteredUser()){
+		if (MainApplication.hasMobilePhone()){
 			sendTxt.setText("发送联系方式给对方 "+MainApplication.getUserInfo().getMobilePhone());
 		}else{
 			sendTxt.setText("未注册用户无法发送电话给对方");
@@ -126,7 +126,7 @@ public class PhoneControlDialog extends CloseableDialog implements View.OnClickL
 			break;
 		case R.id.orderManagementSendTxt:
 			// Unregistered users see the explanatory text, but tapping it sends nothing.
-			if (MainApplication.isRegisteredUser()){
+			if (MainApplication.hasMobilePhone()){
 				Intent intent = new Intent(NOrderManagementFragment.broadcastKeySendPhoneAccept);
 				// The order fragment registers this action. acceptData travels under the
 				// R.string.data key and is null unless setAcceptData was called.

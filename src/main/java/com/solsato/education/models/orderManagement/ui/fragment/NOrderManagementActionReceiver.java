@@ -23,7 +23,7 @@ import com.solsato.education.models.orderManagement.network.respmodel.BillManage
 import com.solsato.education.models.orderManagement.network.respmodel.CuoHeBillModelNew;
 import com.solsato.education.models.orderManagement.network.respmodel.CuoHeBillResultModel;
 import com.solsato.education.models.orderManagement.network.respmodel.LastOrderInfoRespModel;
-import com.solsato.education.models.orderManagement.network.respmodel.MessageModel;
+import com.solsato.education.models.conversation.network.respmodel.MsgModel;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ class NOrderManagementActionReceiver extends BroadcastReceiver {
             // The list is cleared in place before the views are notified, so checkNoDataView and
             // displayNoticeNumber see it empty. The local cache is then rewritten with a null
             // payload.
-            fragment.adapter.getBillList().clear();
+            fragment.adapter.getBills().clear();
             fragment.adapter.notifyDataSetChanged();
             fragment.checkNoDataView();
             fragment.displayNoticeNumber();
@@ -127,7 +127,7 @@ class NOrderManagementActionReceiver extends BroadcastReceiver {
         } else if ("com.solsato.education.broadcastActionMessageCountControl".equals(intent.getAction())) { // 消息数量
             // The label is made visible on every broadcast, even when the stored count is zero.
             fragment.orderManagementMessageTxt.setVisibility(View.VISIBLE);
-            fragment.orderManagementMessageTxt.setText(MainApplication.getMessageCount("" + MainApplication.getUserInfo().getUserInfoId()) + "");
+            fragment.orderManagementMessageTxt.setText(MainApplication.getCounter("" + MainApplication.getUserInfo().getUserInfoId()) + "");
 
         } else if ("com.solsato.education.broadcastActionSendPhoneAccept".equals(intent.getAction())) {// 发送电话接受请求
             // One model is created lazily and reused. Its three fields are overwritten on every
@@ -148,7 +148,7 @@ class NOrderManagementActionReceiver extends BroadcastReceiver {
             // the list is null, nothing changes and the views are not notified.
             String tabillNum = intent.getStringExtra("TaBillNum");
             String mybillNum = intent.getStringExtra("MyBillNum");
-            List<CuoHeBillModelNew> list = fragment.adapter.getBillList();
+            List<CuoHeBillModelNew> list = fragment.adapter.getBills();
             if (list != null && tabillNum != null && mybillNum != null) {
                 // Only the first bill whose number matches is searched, and within it only the
                 // first matching entry is cleared. Later duplicates keep their flag.
@@ -178,8 +178,8 @@ class NOrderManagementActionReceiver extends BroadcastReceiver {
             fragment.setHideRequestDialog(true);
             CachedRequest request = CachedRequest.create(fragment.getString(R.string.Url_Server) +
                     fragment.getString(R.string.Url_Conversation_RedPointDisappear), cancelRedPointModel);
-            // The response is parsed as MessageModel, with no cache handler.
-            CallbackParams callbackParams = CallbackParams.create(MessageModel.class,
+            // The response is parsed as MsgModel, with no cache handler.
+            CallbackParams callbackParams = CallbackParams.create(MsgModel.class,
                     null, null);
             fragment.sendRequest(request, callbackParams);
         }else if("com.solsato.education.ACTION_MODIFY_LOCALCACHE".equals(intent.getAction())){

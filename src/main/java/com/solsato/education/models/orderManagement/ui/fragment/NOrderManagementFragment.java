@@ -204,11 +204,11 @@ public class NOrderManagementFragment extends BaseFragment implements View.OnCli
 	 */
 	final void displayNoticeNumber() {
 		// The unread count is looked up by the user id as a string. Zero hides the badge.
-		if(MainApplication.getUnreadNoticeCount("" + MainApplication.getUserInfo().getUserInfoId())==0){
+		if(MainApplication.getCounter("" + MainApplication.getUserInfo().getUserInfoId())==0){
 			orderManagementMessageTxt.setVisibility(View.GONE);
 		}else{
 			orderManagementMessageTxt.setVisibility(View.VISIBLE);
-			orderManagementMessageTxt.setText("" + MainApplication.getUnreadNoticeCount("" + MainApplication.getUserInfo().getUserInfoId()));
+			orderManagementMessageTxt.setText("" + MainApplication.getCounter("" + MainApplication.getUserInfo().getUserInfoId()));
 		}
 	}
 	/**
@@ -279,12 +279,12 @@ public class NOrderManagementFragment extends BaseFragment implements View.OnCli
 				if (userInfo.getUserInfoId() <= 0) {
 					if (userInfo.getUserIdentityId() > 0) {
 						userInfo.setUserInfoId(model.getUserInfoId());
-						MainApplication.setUserInfo(userInfo);
+						MainApplication.saveUserInfo(userInfo);
 						// Both login flags are checked so that no second login starts while either
 						// manager is already logging in.
 						if (!IMLoginManager.getInstance(getActivity().getApplicationContext()).loggingIn
 							&& !ImManager.loggingIn )
-							ImManager.getInstance(getActivity().getApplicationContext()).login();
+							ImManager.getInstance(getActivity().getApplicationContext()).sendConversationLogin();
 					}
 				}
 				displayNoticeNumber();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsato.BaseFramework.libraries.common.utils.fileio.AssetUtils;
+import com.solsato.BaseFramework.libraries.common.a.fileio.AssetUtils;
 import com.solsato.education.R;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
 import com.solsato.education.models.personalcenter.network.respmodel.RepresentativeProductResModel;
@@ -22,7 +22,7 @@ public class AboutAty extends BaseNetActivity implements View.OnClickListener {
     TextView aboutContentTv;    //关于内容
     TextView contactsUsTv;      //联系我们
     TextView companyAddressTv;  //公司地址
-    private TextView companyEmailTv;    //电子邮箱
+    TextView companyEmailTv;    //电子邮箱
     TextView companyWeixinTv;   //公司微信
     private LinearLayout representativeProductLayout;   //展示代表作品的layout
     private LinearLayout cooperationsLayout;     //展示合作渠道的layout
@@ -33,7 +33,7 @@ public class AboutAty extends BaseNetActivity implements View.OnClickListener {
      * @param list 数据源
      */
 
-    private void showRepresentativeProducts(List<RepresentativeProductResModel> list) {
+    void showRepresentativeProducts(List<RepresentativeProductResModel> list) {
         // Rows are appended in list order on each call. Calling twice duplicates the rows and the
         // title, and an empty list still gets the title.
         for(int i = 0; i < list.size(); i++) {

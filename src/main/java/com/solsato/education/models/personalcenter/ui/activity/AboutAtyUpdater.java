@@ -22,5 +22,6 @@ class AboutAtyUpdater implements Runnable {
     outer.aboutAty.contactsUsTv.setText(model.getCompanyPhone());
     outer.aboutAty.companyWeixinTv.setText(model.getCompanyWinXin());
     outer.aboutAty.companyAddressTv.setText(model.getCompanyAddress());
+    outer.aboutAty.companyEmailTv.setText(model.getCompanyEmail());
   }
 }

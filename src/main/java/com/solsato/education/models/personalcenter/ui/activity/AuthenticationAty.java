@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.solsato.BaseFramework.cache.net.AccessMode;
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -104,14 +104,14 @@ public class AuthenticationAty extends BaseNetActivity {
 
     @Override
     protected void finishRightNow() {
-        DeviceInfoUtils.hideKeyboard(this);
+        DeviceInfoUtils.hideSoftInput(this);
         finish();
     }
 
     @OnClick({R.id.titleLayoutMenuBtn, R.id.btn_yes, R.id.btn_no})
     public void onClick(View v) {
         // The keyboard is hidden for every button, including back and cancel.
-        DeviceInfoUtils.hideKeyboard(this);
+        DeviceInfoUtils.hideSoftInput(this);
         switch (v.getId()) {
             //返回
             case R.id.titleLayoutMenuBtn:

@@ -35,8 +35,8 @@ import com.solsato.education.models.personalcenter.network.respmodel.BankBranchL
 import com.solsato.education.models.personalcenter.network.respmodel.BankLetterListResModel;
 import com.solsato.education.models.personalcenter.network.respmodel.BankListContentResModel;
 import com.solsato.education.models.personalcenter.network.respmodel.BankListItemResModel;
-import com.solsato.education.models.personalcenter.ui.adapter.BankHotAdapter;
-import com.solsato.education.models.personalcenter.ui.adapter.BankLetterAdapter;
+import com.solsato.education.models.personalcenter.ui.bank.BankHotAdapter;
+import com.solsato.education.models.personalcenter.ui.bank.BankLetterAdapter;
 import com.solsato.education.models.personalcenter.ui.view.KeywordListener;
 import com.solsato.education.models.personalcenter.ui.view.SearchBar;
 import com.solsato.education.models.personalcenter.ui.view.SelectionChangedListener;

@@ -38,11 +38,11 @@ class BankPickerListener implements OptionsPickerCallback {
 
   @Override
   public void onMoreSelected(int rightIndex) {
-    // This opens the bank search with request code 500, passing type_bank and the current
-    // organCode.
+    // This opens the bank search with request code 500, passing type_bank and the OrgTypeCode of
+    // the group chosen on the left wheel (the popup reports the left index here).
     Intent intent = new Intent(activity, BankAndAddressSearchAty.class);
     intent.putExtra("type_key", "type_bank");
-    intent.putExtra("type_code", activity.organCode);
+    intent.putExtra("type_code", activity.orgBankItems.get(rightIndex).getOrgTypeCode());
     activity.startActivityForResult(intent, 500);
   }
 }

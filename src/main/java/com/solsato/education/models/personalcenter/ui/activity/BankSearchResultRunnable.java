@@ -33,7 +33,7 @@ class BankSearchResultRunnable implements Runnable {
         activity.currentLetterHeader.setName("");
         // Filter first so the adapter gets the new list, then refresh and scroll back to the top.
         activity.filterBanks(keyword);
-        activity.listAdapter.setData(activity.filteredList);
+        activity.listAdapter.setBankLetters(activity.filteredList);
         activity.listAdapter.notifyDataSetChanged();
         activity.bankListView.smoothScrollToPosition(0);
     }

@@ -152,7 +152,7 @@ public abstract class BasePersonalInfoActivity extends BaseNetActivity implement
       ImManager.loginState = 0;
     }
     // 退出IM
-    ImManager.getInstance(context).logout();
+    ImManager.getInstance(context).sendSyncRequest();
     PersonalCenterUtils.clearUserInfo();
     PersonalCenterUtils.cancelAllNotifications(context);
     // These broadcasts tell other screens to refresh their cache and login state and to turn off
@@ -330,7 +330,7 @@ public abstract class BasePersonalInfoActivity extends BaseNetActivity implement
   protected void finishRightNow() {
     // The static dialog is dismissed before finishing so it is not left showing over a finished
     // activity.
-    DeviceInfoUtils.unregister(this);
+    DeviceInfoUtils.hideSoftInput(this);
     dismissSaveDialog();
     finish();
   }

@@ -18,7 +18,7 @@ import com.solsato.BaseFramework.network.request.RequestBuilder;
 import com.solsato.BaseFramework.network.request.RequestConfig;
 import com.solsato.BaseFramework.network.request.ResponseParserFactory;
 import com.solsato.BaseFramework.libraries.common.utils.log.Logger;
-import com.solsato.BaseFramework.libraries.common.utils.network.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;

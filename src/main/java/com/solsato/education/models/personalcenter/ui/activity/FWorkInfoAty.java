@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsato.BaseFramework.libraries.common.utils.log.Logger;
-import com.solsato.BaseFramework.libraries.common.utils.net.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;

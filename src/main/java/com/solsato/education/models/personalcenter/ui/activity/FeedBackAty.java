@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.crypto.Base64Utils;
+import com.solsato.BaseFramework.libraries.common.a.crypto.Base64Utils;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.JsonUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.JsonUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;

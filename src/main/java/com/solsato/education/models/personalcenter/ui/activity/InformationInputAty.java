@@ -35,7 +35,7 @@ public class InformationInputAty extends BaseNetActivity {
     @OnClick({R.id.titleLayoutMenuBtn, R.id.titleLayoutRightTxt})
     public void onClick(View view) {
         // The keyboard is hidden before either branch, so it is already down when finish() runs.
-        DeviceInfoUtils.hideKeyboard(this);
+        DeviceInfoUtils.hideSoftInput(this);
         switch (view.getId()) {
             case R.id.titleLayoutRightTxt:
                 String content = input.getText().toString();
@@ -153,7 +153,7 @@ public class InformationInputAty extends BaseNetActivity {
 
     @Override
     protected void finishRightNow() {
-        DeviceInfoUtils.hideKeyboard(this);
+        DeviceInfoUtils.hideSoftInput(this);
         finish();
     }
 }

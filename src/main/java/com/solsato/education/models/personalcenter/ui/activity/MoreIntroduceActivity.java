@@ -37,7 +37,7 @@ public class MoreIntroduceActivity extends BaseNetActivity implements View.OnCli
         // The same resource key is used in onCreate, so reading and writing stay in step.
         data.putExtra(getString(R.string.data), contentValue);
         setResult(RESULT_OK, data);
-        DeviceInfoUtils.hideKeyboard(MoreIntroduceActivity.this);
+        DeviceInfoUtils.hideSoftInput(MoreIntroduceActivity.this);
         finish();
     }
 

@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solsato.BaseFramework.network.request.AccessMode;
-import com.solsato.BaseFramework.network.request.CachedRequest;
-import com.solsato.BaseFramework.network.request.CallbackParams;
+import com.solsato.BaseFramework.cache.net.AccessMode;
+import com.solsato.BaseFramework.cache.net.CachedRequest;
+import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -122,7 +122,7 @@ public class PerfectInformationQuickAty extends BaseNetActivity implements View.
         // The id card number is stored in the user info before the request, and stored again when
         // the request succeeds.
         info.setIdcode(idcard);
-        MainApplication.setUserInfo(info);
+        MainApplication.saveUserInfo(info);
         mIDCard.setText(idcard);
         mViewHelp.setText(Html.fromHtml("<u>查看帮助</u>"));
         //开始loading动画
@@ -171,7 +171,7 @@ public class PerfectInformationQuickAty extends BaseNetActivity implements View.
             UserInfo info = MainApplication.getUserInfo();
             info.setCertificateType(result.getCertificateType());
             info.setIdcode(String.valueOf(mIDCard.getText()));
-            MainApplication.setUserInfo(info);
+            MainApplication.saveUserInfo(info);
             showQualifications(result.getCertificateType());
             stopLoading();
         }

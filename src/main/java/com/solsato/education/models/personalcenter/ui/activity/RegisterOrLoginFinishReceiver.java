@@ -23,7 +23,7 @@ class RegisterOrLoginFinishReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The keyboard is hidden before finishing so it doesn't stay over the next screen; any
         // received broadcast closes this page.
-        DeviceInfoUtils.hideSoftKeyboard(activity);
+        DeviceInfoUtils.hideSoftInput(activity);
         activity.finish();
     }
 

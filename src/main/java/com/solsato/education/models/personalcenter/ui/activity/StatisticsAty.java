@@ -28,7 +28,7 @@ public class StatisticsAty extends BaseNetActivity {
         ((ImageView) ButterKnife.findById(this, R.id.titleLayoutBtnImg)).setImageResource(R.drawable.back);
         ((TextView) ButterKnife.findById(this, R.id.titleLayoutTitleTxt)).setText("撮合统计");
         ButterKnife.findById(this,R.id.titleLayoutRightTxt).setVisibility(View.GONE);
-        BasePersonalInfoActivity.logoutAndClearData(this);
+        BasePersonalInfoActivity.loadPersonalInfo(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class StatisticsAty extends BaseNetActivity {
             user.setMaxOrderNum(resp.getMaxOrderNum());
             user.setCuoheOrderNum(resp.getCuoheOrderNum());
             user.setCanOrderNum(resp.getCanOrderNum());
-            MainApplication.setUserInfo(user);
+            MainApplication.saveUserInfo(user);
 
             ((TextView) ButterKnife.findById(this, R.id.finished)).setText(String.valueOf(user.getOneselfConfirmOrderNum()));
             ((TextView) ButterKnife.findById(this, R.id.dealed)).setText(String.valueOf(user.getOthersConfirmOrderNum()));

@@ -11,9 +11,9 @@ import butterknife.internal.DebouncingOnClickListener;
 class SuccessDialogClickListener1 extends DebouncingOnClickListener {
   final UserFRegistrationAty$SuccessDialog$$ViewBinder binder;
 
-  final UserFRegistrationAty.SuccessDialog dialog;
+  final UserFRegistrationAty$SuccessDialog dialog;
 
-  SuccessDialogClickListener1(UserFRegistrationAty$SuccessDialog$$ViewBinder binder, UserFRegistrationAty.SuccessDialog target) {
+  SuccessDialogClickListener1(UserFRegistrationAty$SuccessDialog$$ViewBinder binder, UserFRegistrationAty$SuccessDialog target) {
     this.binder = binder;
     this.dialog = target;
   }

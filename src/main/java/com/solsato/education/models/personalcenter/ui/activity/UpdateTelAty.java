@@ -17,7 +17,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
@@ -52,7 +52,7 @@ public class UpdateTelAty extends BaseNetActivity implements View.OnClickListene
 		oldTel.setText(PersonCenterFragment.getSecurityMobileNumber(telTxt));
 
 		// The verification code field accepts at most 4 characters.
-		mRegisterVerification.setFilters(new InputFilter[]{PersonalCenterUtils.lengthFilter(4)});
+		mRegisterVerification.setFilters(new InputFilter[]{PersonalCenterUtils.createLengthFilter(4)});
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class UpdateTelAty extends BaseNetActivity implements View.OnClickListene
 		reqModel.setUserInfoId(MainApplication.getUserInfo().getUserInfoId());
 		reqModel.setMobileImei(DeviceInfoUtils.getImei(this));
 		String mobilePhone = String.valueOf(newTel.getText());
-		if (!PersonalCenterUtils.isValidMobile(mobilePhone)) {
+		if (!PersonalCenterUtils.isValidPhoneNumber(mobilePhone)) {
 			Toast.makeText(
 					this,
 					getString(R.string.PersonCenter_Register_Mobile_Error)
@@ -84,7 +84,7 @@ public class UpdateTelAty extends BaseNetActivity implements View.OnClickListene
 		}
 		reqModel.setMobilePhone(mobilePhone);
 		String vCode = String.valueOf(mRegisterVerification.getText());
-		if (!PersonalCenterUtils.isValidVCode(vCode)) {
+		if (!PersonalCenterUtils.isValidPinCode(vCode)) {
 			Toast.makeText(this,
 					getString(R.string.PersonCenter_Register_VCode_Error)+getString(R.string.PersonCenter_VCode_Limit), Toast.LENGTH_SHORT).show();
 			return;
@@ -106,7 +106,7 @@ public class UpdateTelAty extends BaseNetActivity implements View.OnClickListene
 			UserInfo user = MainApplication.getUserInfo();
 			// The new number is taken from the request that was sent, not from the response.
 			user.setMobilePhone(updateTelReqModel.getMobilePhone());
-			MainApplication.setUserInfo(user);
+			MainApplication.saveUserInfo(user);
 			CrashLogger.showToast(this, "修改手机号成功!", false);
 			finish();
 		}

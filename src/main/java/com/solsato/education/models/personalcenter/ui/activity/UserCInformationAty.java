@@ -62,7 +62,7 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
      * three editable fields. Edits then start from, and are compared against, the saved values.
      */
     @Override
-    protected void restoreFieldsFromUser() {
+    protected void loadData() {
         UserInfo userInfo = MainApplication.getUserInfo();
         this.userInfo.setCompanyTitle(userInfo.getCompanyTitle());
         this.userInfo.setLocationCode(userInfo.getLocationCode());
@@ -74,7 +74,7 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
      * are the receivers of equals, so none of them may be null; the stored values may be.
      */
     @Override
-    protected boolean hasChanges() {
+    protected boolean isDataChanged() {
         UserInfo userInfo = MainApplication.getUserInfo();
         String companyTitle = this.userInfo.getCompanyTitle();
         String locationCode = this.userInfo.getLocationCode();
@@ -90,7 +90,7 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
      * onResponseFailed, matched on UpdateCPersonalInfoReqModel.
      */
     @Override
-    protected void submitChanges() {
+    protected void saveData() {
         UserInfo userInfo = MainApplication.getUserInfo();
         UpdateCPersonalInfoReqModel reqModel = new UpdateCPersonalInfoReqModel();
         reqModel.setUserInfoId(userInfo.getUserInfoId());
@@ -110,16 +110,16 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
      * Nothing to prepare here: all three editable fields already live in this.userInfo.
      */
     @Override
-    protected void onPrepareSave() {
+    protected void onLocationChanged() {
 
     }
 
     /**
-     * Copies the edited fields into the stored record and persists it. After this, hasChanges()
+     * Copies the edited fields into the stored record and persists it. After this, isDataChanged()
      * returns false until the next edit.
      */
     @Override
-    protected void saveToUserInfo() {
+    protected void afterSaveSuccess() {
         UserInfo userInfo = MainApplication.getUserInfo();
         userInfo.setCompanyTitle(this.userInfo.getCompanyTitle());
         userInfo.setLocationCode(this.userInfo.getLocationCode());
@@ -140,7 +140,7 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
                     String result = data.getStringExtra("EXTRA_INPUT_CONTENT");
                     switch (requestCode) {
                         case 102:
-                            moreInfoText.setText(result);
+                            orgDetailText.setText(result);
                             userInfo.setSignature(result);
                             break;
                         case 103:
@@ -150,7 +150,7 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
                     }
                     // Re-evaluated after every edit, so typing a value back to the stored one
                     // hides the save button again.
-                    setRightButtonVisible(hasChanges());
+                    setRightButtonVisible(isDataChanged());
                 }
             } else {
                 Uri uri = data != null ? data.getData() : null;
@@ -212,7 +212,7 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
     @Override
     public void onResponseSucceed(RequestModel requestModel, ResponseModel responseModel, boolean isCache) {
         super.onResponseSucceed(requestModel, responseModel, isCache);
-        // Order matters: the server values are saved first, restoreFieldsFromUser then reads the
+        // Order matters: the server values are saved first, loadData then reads the
         // saved record, and only then is the screen built.
         if (requestModel instanceof PersonalCenterReqModel) {
             LoginRespModel respModel = (LoginRespModel) responseModel;
@@ -230,10 +230,10 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
             userInfo.setCuoheOrderNum(respModel.getCuoheOrderNum());
             userInfo.setCanOrderNum(respModel.getCanOrderNum());
             MainApplication.saveUserInfo(userInfo);
-            restoreFieldsFromUser();
-            // The location code from the response goes into the inherited locationCode field, not
+            loadData();
+            // The location code from the response goes into the inherited orgAddress field, not
             // into the stored record.
-            locationCode = ((LoginRespModel) responseModel).getLocationCode();
+            orgAddress = ((LoginRespModel) responseModel).getLocationCode();
             buildLocationData();
         } else if (requestModel instanceof UpdateCPersonalInfoReqModel) {
             onSaveSuccess();

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.solsato.BaseFramework.cache.net.AccessMode;
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -93,7 +93,7 @@ public class UserCRegistrationAty extends BaseNetActivity implements SearchListe
         switch (v.getId()) {
             case R.id.personcenter_back:
                 // Both back and submit clear the device cache before anything else.
-                DeviceInfoUtils.clearDeviceCache(this);
+                DeviceInfoUtils.hideSoftInput(this);
                 finish();
                 break;
             case R.id.tv_i_gree_info:
@@ -102,7 +102,7 @@ public class UserCRegistrationAty extends BaseNetActivity implements SearchListe
                 startActivity(intent);
                 break;
             case R.id.tv_sumbit:
-                DeviceInfoUtils.clearDeviceCache(this);
+                DeviceInfoUtils.hideSoftInput(this);
                 // A network type of "unknown" is treated as offline. The agreement box is checked
                 // only after that, and field validation only after both.
                 if (NetworkUtils.getNetworkType(this).equals("unknown")) {
@@ -122,7 +122,7 @@ public class UserCRegistrationAty extends BaseNetActivity implements SearchListe
      */
     @Override
     protected void finishRightNow() {
-        DeviceInfoUtils.clearDeviceCache(this);
+        DeviceInfoUtils.hideSoftInput(this);
         finish();
     }
 

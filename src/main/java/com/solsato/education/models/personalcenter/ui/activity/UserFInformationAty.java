@@ -19,7 +19,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.util.file.AssetTextReader;
+import com.solsato.BaseFramework.libraries.common.a.fileio.AssetUtils;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
@@ -41,10 +41,10 @@ import java.util.List;
 
 /**
  * Screen for editing work information. this.userInfo is the working copy edited here. The object
- * from MainApplication.startCachedNetService() is the baseline that edits are compared against
- * until saveWorkInfo stores them.
+ * from MainApplication.getUserInfo() is the baseline that edits are compared against
+ * until afterSaveSuccess stores them.
  */
-public class UserFInformationAty extends UserInfoBaseAty {
+public class UserFInformationAty extends BasePersonalInfoActivity {
 
     @Bind(R.id.txt_certificateName)
     TextView certificateName;
@@ -80,7 +80,7 @@ public class UserFInformationAty extends UserInfoBaseAty {
      * The add order below fixes each group's index. The result holds two lists: all group names,
      * then the item names of group 0 as the picker's initial second column.
      */
-    private List<List<String>> buildBankLists(OrgBankListRespModel orgBanks) {
+    List<List<String>> buildBankLists(OrgBankListRespModel orgBanks) {
         orgBankItems.add(orgBanks.getNationallizedbanklist());
         orgBankItems.add(orgBanks.getSharebanklist());
         orgBankItems.add(orgBanks.getCitybanklist());
@@ -117,7 +117,7 @@ public class UserFInformationAty extends UserInfoBaseAty {
         }
     }
 
-    private void updateOrganization(String orgCode, String orgTitleCode, String orgTitle) {
+    void updateOrganization(String orgCode, String orgTitleCode, String orgTitle) {
         // Nothing changes when both codes equal the current ones, so picking the same organisation
         // again keeps the address.
         if (organCode == null || !organCode.equals(orgCode) || (this.organTitleCode == null || !this.organTitleCode.equals(orgTitleCode))) {
@@ -126,21 +126,21 @@ public class UserFInformationAty extends UserInfoBaseAty {
             organizationName.setText(orgTitle);
             userInfo.setOrganCode(this.organCode);
             userInfo.setOrganTitleCode(this.organTitleCode);
-            setRightButtonVisible(isWorkInfoChanged());
+            setRightButtonVisible(isDataChanged());
             // A new organisation invalidates the chosen address, so its label is cleared.
             addressName.setText("");
         }
     }
 
-    private void showLocationPicker(List<List<String>> itemLists) {
-        // A new popup is built on each call and kept in locationDialog, so onActivityResult can
+    void showLocationPicker(List<List<String>> itemLists) {
+        // A new popup is built on each call and kept in orgAddressPopupWindow, so onActivityResult can
         // dismiss it after a search result.
-        locationDialog = new OptionsPickerPopup(this, itemLists, false, "", "");
-        locationDialog.setListener(new BankPickerListener(this));
-        locationDialog.showAtLocation(organizationName, Gravity.BOTTOM, 0, 0);
+        orgAddressPopupWindow = new OptionsPickerPopup(this, itemLists, false, "", "");
+        orgAddressPopupWindow.setListener(new BankPickerListener(this));
+        orgAddressPopupWindow.showAtLocation(organizationName, Gravity.BOTTOM, 0, 0);
     }
 
-    private List<String> getItemNames(int pos) {
+    List<String> getItemNames(int pos) {
         List<String> itemNames = new ArrayList<>();
         // pos must be a valid index into orgBankItems, and getItemList() must not return null, or
         // this throws.
@@ -157,7 +157,7 @@ public class UserFInformationAty extends UserInfoBaseAty {
     private void loadLocationCache() {
         // There are three states: no idcode, an idcode without a certificate type, and both
         // present. The certificate row click branches the same way.
-        UserInfo userInfo = MainApplication.startCachedNetService();
+        UserInfo userInfo = MainApplication.getUserInfo();
         if (TextUtils.isEmpty(userInfo.getIdcode())) {
             certificateName.setText("去标委会认证");
         } else {
@@ -174,7 +174,7 @@ public class UserFInformationAty extends UserInfoBaseAty {
         if (!bankListLoaded) {
             showLocationPicker(bankNameLists);
         } else {
-            AssetTextReader.readAsync(this, "orgbanklistDefaultdata.txt", "UTF-8", new OrgBankListLoadListener(this));
+            AssetUtils.readAsset(this, "orgbanklistDefaultdata.txt", "UTF-8", new OrgBankListCallback(this));
         }
     }
 
@@ -189,7 +189,7 @@ public class UserFInformationAty extends UserInfoBaseAty {
             intent.putExtra("type_key", "type_address");
             // locationCode must contain a "-". The segment after the first dash is sent, e.g.
             // "11-1101-01" gives "1101". Without a dash this throws.
-            intent.putExtra("city_code", locationCode.split("-")[1]);
+            intent.putExtra("city_code", orgAddress.split("-")[1]);
             intent.putExtra("organtitlecode_key", organTitleCode);
             // 501 is matched in onActivityResult.
             startActivityForResult(intent, 501);
@@ -200,22 +200,22 @@ public class UserFInformationAty extends UserInfoBaseAty {
     protected void buildLocationData() {
         // Reads the cached baseline. This runs after both a successful and a failed profile
         // request, so the screen shows stored values when the request fails.
-        UserInfo userInfo = MainApplication.startCachedNetService();
+        UserInfo userInfo = MainApplication.getUserInfo();
         refreshUserInfo();
         loadLocationCache();
         organizationName.setText(userInfo.getOrganTitle());
         addressName.setText(userInfo.getWorkAdderss());
-        ImageLoader.getInstance().displayImage(userInfo.getWorkPhotoUrl(), employeePhotoImg, photoOptions);
-        ImageLoader.getInstance().displayImage(userInfo.getCompanyPhotoUrl(), licensePhotoImg, photoOptions);
+        ImageLoader.getInstance().displayImage(userInfo.getWorkPhotoUrl(), employeePhotoImg, options);
+        ImageLoader.getInstance().displayImage(userInfo.getCompanyPhotoUrl(), licensePhotoImg, options);
         phoneNumber.setText(userInfo.getWorkPhone());
         time.setText(userInfo.getWorkDate());
     }
 
     @Override
-    protected void loadWorkInfo() {
-        // Resets the working copy's eight work fields to the baseline, so isWorkInfoChanged is
+    protected void loadData() {
+        // Resets the working copy's eight work fields to the baseline, so isDataChanged is
         // false until the user edits.
-        UserInfo userInfo = MainApplication.startCachedNetService();
+        UserInfo userInfo = MainApplication.getUserInfo();
         this.userInfo.setOrganCode(userInfo.getOrganCode());
         this.userInfo.setOrganTitleCode(userInfo.getOrganTitleCode());
         this.userInfo.setOrganTitle(userInfo.getOrganTitle());
@@ -227,8 +227,8 @@ public class UserFInformationAty extends UserInfoBaseAty {
     }
 
     @Override
-    protected boolean isWorkInfoChanged() {
-        UserInfo userInfo = MainApplication.startCachedNetService();
+    protected boolean isDataChanged() {
+        UserInfo userInfo = MainApplication.getUserInfo();
         String oldOrganCode = this.userInfo.getOrganCode();
         String oldOrganTitleCode = this.userInfo.getOrganTitleCode();
         String oldOrganTitle = this.userInfo.getOrganTitle();
@@ -248,8 +248,8 @@ public class UserFInformationAty extends UserInfoBaseAty {
     }
 
     @Override
-    protected void submitWorkInfo() {
-        UserInfo userInfo = MainApplication.startCachedNetService();
+    protected void saveData() {
+        UserInfo userInfo = MainApplication.getUserInfo();
         FUpdateWorkInfoReqModel reqModel = new FUpdateWorkInfoReqModel();
         // Only the id is always sent. Every other field is set only when it differs from the
         // baseline, so unchanged fields stay unset in the request.
@@ -285,16 +285,16 @@ public class UserFInformationAty extends UserInfoBaseAty {
     }
 
     @Override
-    protected void clearAddress() {
+    protected void onLocationChanged() {
         addressName.setText("");
         userInfo.setWorkAdderss("");
     }
 
     @Override
-    protected void saveWorkInfo() {
-        // Copies the working copy into the baseline and persists it. After this, isWorkInfoChanged
+    protected void afterSaveSuccess() {
+        // Copies the working copy into the baseline and persists it. After this, isDataChanged
         // returns false.
-        UserInfo userInfo = MainApplication.startCachedNetService();
+        UserInfo userInfo = MainApplication.getUserInfo();
         userInfo.setOrganCode(this.userInfo.getOrganCode());
         userInfo.setOrganTitleCode(this.userInfo.getOrganTitleCode());
         userInfo.setOrganTitle(this.userInfo.getOrganTitle());
@@ -310,11 +310,11 @@ public class UserFInformationAty extends UserInfoBaseAty {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // setContentView must run before ButterKnife.bind, which throws if a required view is
-        // absent. initView and initData run after binding, so the view fields are set.
+        // absent. bindViews and loadPersonalInfo run after binding, so the view fields are set.
         setContentView(R.layout.user_f_information);
         ButterKnife.bind(this);
-        initView();
-        initData(this);
+        bindViews();
+        loadPersonalInfo(this);
     }
 
 /***************************************************************************************************
@@ -337,9 +337,9 @@ public class UserFInformationAty extends UserInfoBaseAty {
         super.onResponseSucceed(request, response, isCache);
         if (request instanceof PersonalCenterReqModel) {
             LoginRespModel loginResModel = (LoginRespModel) response;
-            // Login fields go into the stored baseline first. loadWorkInfo then copies the
+            // Login fields go into the stored baseline first. loadData then copies the
             // baseline's work fields into the working copy.
-            UserInfo userInfo = MainApplication.startCachedNetService();
+            UserInfo userInfo = MainApplication.getUserInfo();
             userInfo.setUserIdentityId(loginResModel.getUserIdentityId());
             userInfo.setMobilePhone(loginResModel.getMobilePhone());
             userInfo.setRealName(loginResModel.getRealName());
@@ -355,11 +355,11 @@ public class UserFInformationAty extends UserInfoBaseAty {
             userInfo.setCanOrderNum(loginResModel.getCanOrderNum());
             MainApplication.saveUserInfo(userInfo);
 
-            loadWorkInfo();
+            loadData();
             // The organisation and location codes come from the response, not from the cache.
             organCode = loginResModel.getOrganCode();
             organTitleCode = loginResModel.getOrganTitleCode();
-            locationCode = loginResModel.getLocationCode();
+            orgAddress = loginResModel.getLocationCode();
             buildLocationData();
         }else if (request instanceof FUpdateWorkInfoReqModel) {
             onSaveSuccess();
@@ -387,7 +387,7 @@ public class UserFInformationAty extends UserInfoBaseAty {
         switch (v.getId()) {
             //标委会认证
             case R.id.llyt_certificate:
-                UserInfo userInfo = MainApplication.startCachedNetService();
+                UserInfo userInfo = MainApplication.getUserInfo();
                 if (TextUtils.isEmpty(userInfo.getIdcode())) {
                     startActivity(new Intent(UserFInformationAty.this, AuthenticationAty.class));
                 } else {
@@ -413,16 +413,16 @@ public class UserFInformationAty extends UserInfoBaseAty {
             //从业人员照片
             case R.id.llyt_employeePhoto: {
                 AvatarPopupHelper avatarPopupHelper = AvatarPopupHelper.getInstance();
-                // photoSource tells onActivityResult which image view gets the picked photo: 0 the
+                // source tells onActivityResult which image view gets the picked photo: 0 the
                 // face view, 1 the employee photo, 2 the licence photo.
-                photoSource = 1;
+                source = 1;
                 avatarPopupHelper.showPopup(true, null, this, null, 1, 2,1);
                 break;
             }
             //营业执照照片
             case R.id.llyt_licensePhoto: {
                 AvatarPopupHelper avatarPopupHelper = AvatarPopupHelper.getInstance();
-                photoSource = 2;
+                source = 2;
                 avatarPopupHelper.showPopup(true, null, this, null, 1, 2,2);
                 break;
             }
@@ -443,10 +443,10 @@ public class UserFInformationAty extends UserInfoBaseAty {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // Codes up to 99 are photo results, and data may be null there, so the Uri passed can
-            // be null. A photoSource other than 0, 1 or 2 leaves imageView null.
+            // be null. A source other than 0, 1 or 2 leaves imageView null.
             if (requestCode <= 99) {
                 UploadingHeadPic imageView = null;
-                switch (photoSource){
+                switch (source){
                     case 0:
                         imageView=userFaceView;
                         break;
@@ -463,8 +463,8 @@ public class UserFInformationAty extends UserInfoBaseAty {
                     // The extras map type_code to the organisation code and org_code to the title
                     // code.
                     updateOrganization(data.getStringExtra("type_code"),data.getStringExtra("org_code"),data.getStringExtra("org_name"));
-                    if (locationDialog != null && locationDialog.isShowing()) {
-                        locationDialog.dismiss();
+                    if (orgAddressPopupWindow != null && orgAddressPopupWindow.isShowing()) {
+                        orgAddressPopupWindow.dismiss();
                     }
                 } else if (requestCode == 501) {
                     // This local shadows the addressName field, hence this.addressName on the next
@@ -472,8 +472,8 @@ public class UserFInformationAty extends UserInfoBaseAty {
                     String addressName = data.getStringExtra("org_name");
                     this.addressName.setText(addressName);
                     userInfo.setWorkAdderss(addressName);
-                    if (locationDialog != null && locationDialog.isShowing()) {
-                        locationDialog.dismiss();
+                    if (orgAddressPopupWindow != null && orgAddressPopupWindow.isShowing()) {
+                        orgAddressPopupWindow.dismiss();
                     }
                 } else {
                     String inputContent = data.getStringExtra("EXTRA_INPUT_CONTENT");
@@ -487,14 +487,14 @@ public class UserFInformationAty extends UserInfoBaseAty {
                             userInfo.setWorkDate(inputContent);
                             break;
                         case 102:
-                            moreInfoText.setText(inputContent);
+                            orgDetailText.setText(inputContent);
                             userInfo.setSignature(inputContent);
                             break;
                     }
                 }
                 // Re-evaluated after every non-photo result, so the save button follows the
                 // working copy.
-                setRightButtonVisible(isWorkInfoChanged());
+                setRightButtonVisible(isDataChanged());
             }
         }
     }

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.solsato.BaseFramework.cache.net.AccessMode;
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.utils.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
@@ -188,7 +188,7 @@ public class UserFRegistrationAty extends BaseNetActivity implements View.OnClic
         } else {
             reqModel.setMobileImei(DeviceInfoUtils.getImei(this));
             reqModel.setMobileMac(DeviceInfoUtils.getMac(this));
-            reqModel.setUserIdentityId(IdentityConstants.userIdentityIds[0]);// 用户身份id
+            reqModel.setUserIdentityId(IdentityConstants.phaseOneCourseIds[0]);// 用户身份id
             reqModel.setRegisterType(201301);
             String mobilePhone = String.valueOf(mRegisterTel.getText());
             if (!PersonalCenterUtils.isValidPhoneNumber(mobilePhone)) {
@@ -261,12 +261,12 @@ public class UserFRegistrationAty extends BaseNetActivity implements View.OnClic
             // User info is saved first, so the IM reconnect, broadcast and collection sync below
             // all run after the new account is stored.
             MainApplication.saveUserInfo(userInfo);
-            // Any live connection is closed before connect(), so the session is set up again after
+            // Any live connection is closed before the IM login, so the session is set up again after
             // the user change.
             if (ImClient.instance != null && ImClient.instance.isConnected()) {
-                ImManager.getInstance(getApplicationContext()).disconnect();
+                ImManager.getInstance(getApplicationContext()).sendSyncRequest();
             }
-            ImManager.getInstance(getApplicationContext()).connect();
+            ImManager.getInstance(getApplicationContext()).sendConversationLogin();
             sendBroadcast(new Intent("contact_list_refresh"));
             CollectionSyncHelper.create(this).loadLocalCollections();
             showSuccessDialog();

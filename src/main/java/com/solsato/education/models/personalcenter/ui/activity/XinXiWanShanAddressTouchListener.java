@@ -26,7 +26,7 @@ class XinXiWanShanAddressTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Acts only when the finger lifts, so a press or drag alone opens nothing.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            DeviceInfoUtils.hideSoftKeyboard(activity);
+            DeviceInfoUtils.hideSoftInput(activity);
             Intent intent = new Intent(activity, BankAndAddressSearchAty.class);
             intent.putExtra("type_key", "type_address");
             // The second dash-separated part is sent, e.g. "x-y-z" gives "y"; a code without a

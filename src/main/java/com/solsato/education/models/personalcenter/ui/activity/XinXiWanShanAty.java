@@ -150,7 +150,7 @@ public class XinXiWanShanAty extends BaseNetActivity implements
         UserInfo userInfo = MainApplication.getUserInfo();
         userInfo.setIdcode(String.valueOf(mETIdCard.getText()));
         MainApplication.saveUserInfo(userInfo);
-        DeviceInfoUtils.hideKeyboard(this);
+        DeviceInfoUtils.hideSoftInput(this);
         finish();
     }
 
@@ -210,7 +210,7 @@ public class XinXiWanShanAty extends BaseNetActivity implements
             R.id.personcenter_back_login})
     public void onClick(View v) {
         // The keyboard is hidden before any click is handled.
-        DeviceInfoUtils.hideKeyboard(this);
+        DeviceInfoUtils.hideSoftInput(this);
         switch (v.getId()) {
             case R.id.personcenter_back_login://返回
                 UserInfo userInfo = MainApplication.getUserInfo();

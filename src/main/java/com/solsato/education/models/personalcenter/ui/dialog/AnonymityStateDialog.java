@@ -133,14 +133,14 @@ public class AnonymityStateDialog extends AlertDialog {
      */
     public String getOrgName(String orgCode) {
         String typeMemberName = "";
-        for (int i = 0; i < MainApplication.orgTypes.length; i++) {
+        for (int i = 0; i < MainApplication.orgTypeOptions.length; i++) {
             OrgType type = new OrgType();
-            type.setName(MainApplication.orgTypes[i][0]);
-            type.setCode(MainApplication.orgTypes[i][1]);
-            for (int j = 0; j < MainApplication.orgTypeMembers[i].length; j++) {
+            type.setName(MainApplication.orgTypeOptions[i][0]);
+            type.setCode(MainApplication.orgTypeOptions[i][1]);
+            for (int j = 0; j < MainApplication.orgSubTypeOptions[i].length; j++) {
                 OrgTypeMember member = new OrgTypeMember();
-                member.setName(MainApplication.orgTypeMembers[i][j][0]);
-                member.setCode(MainApplication.orgTypeMembers[i][j][1]);
+                member.setName(MainApplication.orgSubTypeOptions[i][j][0]);
+                member.setCode(MainApplication.orgSubTypeOptions[i][j][1]);
                 if (!"".equals(orgCode) && orgCode.equals(member.getCode())) {
                     typeMemberName = member.getName();
                     break;
@@ -176,9 +176,9 @@ public class AnonymityStateDialog extends AlertDialog {
         int userIdentityId = mInfo.getUserIdentityId();
         // The first identity shows the organisation name looked up from the organ code. The second
         // shows a fixed label, and every other identity shows the third label.
-        if (userIdentityId == IdentityConstants.identityIds[0]) {
+        if (userIdentityId == IdentityConstants.phaseOneCourseIds[0]) {
             tvOrgType.setText(getOrgName(mInfo.getOrganCode()));
-        } else if (userIdentityId == IdentityConstants.identityIds[1]){
+        } else if (userIdentityId == IdentityConstants.phaseOneCourseIds[1]){
             tvOrgType.setText("企业");
         } else {
             tvOrgType.setText("高净值人士");

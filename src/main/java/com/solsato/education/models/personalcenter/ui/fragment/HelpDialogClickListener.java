@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class HelpDialogClickListener extends DebouncingOnClickListener {
   final LoginFragment$HelpDialog$$ViewBinder binder;
-  final LoginFragment.HelpDialog dialog;
+  final LoginFragment$HelpDialog dialog;
 
-  HelpDialogClickListener(LoginFragment$HelpDialog$$ViewBinder binder, LoginFragment.HelpDialog dialog) {
+  HelpDialogClickListener(LoginFragment$HelpDialog$$ViewBinder binder, LoginFragment$HelpDialog dialog) {
     this.binder = binder;
     this.dialog = dialog;
   }

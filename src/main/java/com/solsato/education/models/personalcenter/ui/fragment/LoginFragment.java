@@ -22,8 +22,8 @@ import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
-import com.solsato.BaseFramework.libraries.common.utils.jsonnetwork.NetworkUtils;
-import com.solsato.BaseFramework.libraries.common.utils.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
@@ -72,7 +72,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.btn_login:
                 // 隐藏软键盘
-                DeviceInfoUtils.hideSoftKeyboard(aty);
+                DeviceInfoUtils.hideSoftInput(aty);
 
                 // A network type of "unknown" is treated as offline and is checked before any
                 // input validation.
@@ -140,8 +140,8 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onResponseFailed(RequestModel model, AccessResult accessResult) {
-        // Only a failed code request is handled here. Stopping the countdown lets the user ask
-        // again. A failed login needs no cleanup.
+        // A failed code request is handled here. Stopping the countdown lets the user ask
+        // again. A failed login gets the base class's error toast.
         if (model instanceof SendMobileCodeReqModel) {
             // The generic data-error text is replaced with the server-busy message before logging.
             if (getString(R.string.PersionCenterDataError).equals(accessResult.getContent())) {
@@ -151,6 +151,8 @@ public class LoginFragment extends BaseFragment {
             }
 
             stopCountDownTimer();
+        } else {
+            super.onResponseFailed(model, accessResult);
         }
     }
 
@@ -197,9 +199,9 @@ public class LoginFragment extends BaseFragment {
 
             // 网络连接聊天服务器
             if (ImClient.instance != null && ImClient.instance.isConnected()) {
-                ImManager.getInstance(aty.getApplicationContext()).disconnect();
+                ImManager.getInstance(aty.getApplicationContext()).sendSyncRequest();
             }
-            ImManager.getInstance(aty.getApplicationContext()).connect();
+            ImManager.getInstance(aty.getApplicationContext()).sendConversationLogin();
 
             // 发送切换模块的广播并关闭当前页面
             Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");

@@ -398,6 +398,8 @@ public class OrgTypeSelector extends LinearLayout implements
 			isChecked = true;
 			buttonView.setChecked(true);
 		}
+		// Single choice: the earlier choice is dropped before the tapped box is selected.
+		initSelectionState();
 		int id = buttonView.getId();
 		// Top ids are below 100: id 1 means every group and id k means group k-1.
 		if (id < 100) {

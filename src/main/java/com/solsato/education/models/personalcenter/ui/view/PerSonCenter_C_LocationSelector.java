@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.solsato.BaseFramework.libraries.common.util.log.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.education.R;
 import com.solsato.education.bases.cache.manager.CacheManager;
 import com.solsato.education.bases.cache.model.CacheItem;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.solsato.BaseFramework.libraries.common.util.device.DeviceInfoUtils;
+import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.education.R;
 
 /**
@@ -88,7 +88,7 @@ public class SearchBar extends LinearLayout implements OnClickListener {
 			// Clearing the text also fires the text watcher. The context must be an Activity for
 			// the keyboard call, and the clear listener always receives "".
 			searchText.setText("");
-			DeviceInfoUtils.hideKeyboard((Activity) context);
+			DeviceInfoUtils.hideSoftInput((Activity) context);
 			if (clearListener != null) {
 				clearListener.onKeyword(getKeyWords());
 			}

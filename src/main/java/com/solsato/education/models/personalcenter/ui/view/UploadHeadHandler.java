@@ -9,9 +9,9 @@ import android.util.Log;
 import com.solsato.BaseFramework.cache.CachedNetApplication;
 import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
-import com.solsato.BaseFramework.libraries.common.util.crash.CrashLogger;
-import com.solsato.BaseFramework.libraries.common.util.fileio.FileUtils;
-import com.solsato.BaseFramework.libraries.common.util.graphics.BitmapEncoder;
+import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.a.fileio.FileUtils;
+import com.solsato.BaseFramework.libraries.common.graphics.BitmapEncoder;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
@@ -38,8 +38,8 @@ class UploadHeadHandler extends Handler {
         Bitmap bitmap = null;
         // Every upload reads this one fixed file in the temp cache directory.
         String tempImagePath = TempImageHelper.getTempCacheDir(picRef.get().context).getPath() + "/temp.jpg";
-        // create the temp image from the picked uri when it does not exist yet
-        if (msg.obj != null && !FileUtils.pathExists(tempImagePath)) {
+        // create the temp image from the picked uri; without a uri the temp image already there is used
+        if (msg.obj != null) {
             Uri photoUri = (Uri) msg.obj;
             String filePath = PersonalCenterUtils.getRealPathFromUri(
                     picRef.get().context, photoUri);

@@ -11,8 +11,8 @@ import com.solsato.BaseFramework.cache.net.RequestListener;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
-import com.solsato.BaseFramework.libraries.common.util.file.FileUtils;
-import com.solsato.BaseFramework.libraries.common.util.network.NetworkUtils;
+import com.solsato.BaseFramework.libraries.common.a.fileio.FileUtils;
+import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.education.R;
@@ -124,7 +124,7 @@ public class UploadingHeadPic extends ImageView implements RequestListener{
 			ImageLoader.getInstance().displayImage(urlString, UploadingHeadPic.this, displayOptions);
 			// The temporary temp.jpg is removed only after a successful upload; on failure it
 			// stays in place.
-			FileUtils.delete(new File(TempImageHelper.getTempDir(context).getPath() + "/temp.jpg"), false, null);
+			FileUtils.deleteAsync(new File(TempImageHelper.getTempCacheDir(context).getPath() + "/temp.jpg"), false, null);
 			Toast.makeText(context, context.getString(R.string.PersionCenterUpdateToast), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -1,0 +1,11 @@
+#!/usr/bin/env bash
+# The app's start command: brings up prosody and the backend replacement if they aren't running, builds, then runs
+# the app in the phone stand-in (Robolectric) reading one command a line from standard input (see README).
+set -e
+cd "$(dirname "$0")/.."
+bash stubs/install.sh
+bash stubs/services.sh start >&2
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >&2
+exec java -Dfile.encoding=UTF-8 -Djdk.net.hosts.file="$PWD/stubs/hosts" -Drobolectric.usePreinstrumentedJars=false \
+  -cp "target/test-classes:target/classes:$(cat target/classpath.txt):target/aar/monitor/classes.jar" \
+  org.junit.runner.JUnitCore stubs.phone.PhoneSession

@@ -1,0 +1,154 @@
+/*
+ * Stand-in for the app's backend IM side (it can't be had): the backend's own XMPP account (user
+ * "0") on the local prosody. stubs/mod_eduserver_relay.lua hands it every message a client sends,
+ * with the original recipient; each listener added here gets (sender id, recipient id, message).
+ * It also creates the IM accounts of the users the backend hands out (prosodyctl register), with
+ * the password every app user logs in with (the app's ImClient.password).
+ */
+package stubs.backend;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.PacketExtension;
+
+public final class Im {
+
+	/** Gets every message a client sent: the sender's and the original recipient's user ids (recipient null when it was the host). */
+	public interface Listener {
+		void onMessage(String fromUser, String toUser, Message message);
+	}
+
+	public static final String BACKEND_USER = "0";
+	static final String RELAY_NS = "urn:eduserver:relay";
+
+	private final Backend backend;
+	public final String domain;
+	final String password;
+	private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
+	private volatile XMPPConnection connection;
+
+	Im(Backend backend) {
+		this.backend = backend;
+		domain = System.getProperty("backend.imDomain", "www.eduserver.example");
+		password = System.getProperty("backend.imPassword") != null ? System.getProperty("backend.imPassword") : appPassword();
+		listeners.add((from, to, message) -> Backend.log("im: " + from + " -> " + to + " (" + message.getType() + "): " + message.getBody()));
+	}
+
+	/** The app's own IM password constant, read from its class so the two never disagree. */
+	private static String appPassword() {
+		try {
+			return (String) Class.forName("com.solsato.education.models.conversation.im.ImClient").getField("password").get(null);
+		} catch (Throwable e) {
+			throw new IllegalStateException("set -Dbackend.imPassword: cannot read the app's ImClient.password", e);
+		}
+	}
+
+	public void addListener(Listener listener) {
+		listeners.add(listener);
+	}
+
+	/** Sends a message from the backend (user "0") to a user; prosody keeps it if the user is offline. */
+	public void send(String toUser, String body) {
+		Message message = new Message(toUser + "@" + domain, Message.Type.chat);
+		message.setBody(body);
+		XMPPConnection c = connection;
+		if (c == null || !c.isAuthenticated()) {
+			Backend.log("im: not connected, dropped message to " + toUser + ": " + body);
+			return;
+		}
+		c.sendPacket(message);
+		Backend.log("im: 0 -> " + toUser + ": " + body);
+	}
+
+	/** Creates the IM account of a user id unless prosody already has it. */
+	public synchronized void ensureAccount(String user) {
+		File account = new File(backend.run, "prosody/data/" + encode(domain) + "/accounts/" + encode(user) + ".dat");
+		if (account.exists()) {
+			return;
+		}
+		new File(backend.run, "prosody/certs").mkdirs();
+		new File(backend.run, "prosody/data").mkdirs();
+		try {
+			ProcessBuilder pb = new ProcessBuilder("prosodyctl", "--config", backend.property("backend.prosodyConfig",
+					"stubs/prosody.cfg.lua"), "register", user, domain, password).redirectErrorStream(true);
+			pb.environment().put("EDU_RUN", backend.run.getPath());
+			pb.environment().put("EDU_STUBS", new File(backend.root, "stubs").getPath());
+			Process p = pb.start();
+			String output = new String(Routes.readAll(p.getInputStream())).trim();
+			int rc = p.waitFor();
+			Backend.log("im: account " + user + (account.exists() ? " created" : " NOT created (rc " + rc + "): " + output));
+		} catch (Exception e) {
+			Backend.log("im: cannot create account " + user, e);
+		}
+	}
+
+	/** Prosody's file name encoding: every character that isn't a letter or digit as %xx. */
+	private static String encode(String s) {
+		StringBuilder b = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			b.append(Character.isLetterOrDigit(c) && c < 128 ? String.valueOf(c) : String.format("%%%02x", (int) c));
+		}
+		return b.toString();
+	}
+
+	/** Logs in as user "0" in the background, retrying until prosody answers; Smack reconnects after that. */
+	void start() throws ClassNotFoundException {
+		Class.forName("org.jivesoftware.smack.ReconnectionManager");
+		ensureAccount(BACKEND_USER);
+		Thread t = new Thread(() -> {
+			while (true) {
+				try {
+					ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("backend.imServer",
+							"127.0.0.1"), Integer.getInteger("backend.imPort", 5222), domain);
+					config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+					config.setReconnectionAllowed(true);
+					XMPPConnection c = new XMPPConnection(config);
+					c.connect();
+					c.addPacketListener(this::received, new PacketTypeFilter(Message.class));
+					c.login(BACKEND_USER, password, "backend");
+					connection = c;
+					Backend.log("im: logged in as " + BACKEND_USER + "@" + domain);
+					return;
+				} catch (Exception e) {
+					Backend.log("im: login failed (" + e + "), retrying in 2 s");
+					try {
+						Thread.sleep(2000);
+					} catch (InterruptedException ie) {
+						return;
+					}
+				}
+			}
+		}, "im-login");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private void received(Packet packet) {
+		Message message = (Message) packet;
+		PacketExtension ext = message.getExtension("relay", RELAY_NS);
+		if (!(ext instanceof DefaultPacketExtension) || message.getType() == Message.Type.error) {
+			Backend.log("im: not relayed: " + message.toXML());
+			return;
+		}
+		String to = ((DefaultPacketExtension) ext).getValue("to");
+		String toUser = to != null && to.contains("@") ? to.substring(0, to.indexOf('@')) : null;
+		String from = message.getFrom();
+		String fromUser = from == null ? null : from.substring(0, from.contains("@") ? from.indexOf('@') : from.length());
+		for (Listener l : listeners) {
+			try {
+				l.onMessage(fromUser, toUser, message);
+			} catch (Exception e) {
+				Backend.log("im: listener failed", e);
+			}
+		}
+	}
+}
