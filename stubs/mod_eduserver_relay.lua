@@ -3,6 +3,8 @@
 -- (user "0") instead of its recipient, with the original recipient in
 -- <relay xmlns="urn:eduserver:relay"><to>JID</to></relay>. The backend answers and relays.
 -- Messages the backend's own session sends, and copies this module sends, pass unchanged.
+-- The backend's messages to a user who isn't online are dropped, not kept offline: the backend
+-- keeps them itself and the app pulls what it missed after its login.
 -- Also: a session replaced by a new login of the same account and resource is closed with a bare
 -- <conflict/> stream error (no <text>), which is what the app's Smack 3.2.1 recognises as
 -- "stream:error (conflict)" for its forced-logout notice.
@@ -28,6 +30,12 @@ end
 module:hook("pre-message/bare", relay);
 module:hook("pre-message/full", relay);
 module:hook("pre-message/host", relay);
+
+module:hook("message/offline/handle", function(event)
+	if event.origin and event.origin.username == backend_user and event.origin.host == module.host then
+		return true;
+	end
+end, 1);
 
 module:hook("pre-session-close", function(event)
 	local reason = event.reason;

@@ -29,7 +29,7 @@ public final class Backend {
 
 	/** One class per area, each with a public constructor taking the Backend; missing ones are skipped. */
 	private static final String[] AREAS = { "FrameworkRoutes", "MainRoutes", "HomeRoutes", "FinProductsRoutes",
-			"OrdersRoutes", "ConversationRoutes", "PersonalCenterRoutes" };
+			"OrdersRoutes", "ConversationRoutes", "PersonalCenterRoutes", "PersonalInfoRoutes" };
 
 	public final File root;
 	public final File run;

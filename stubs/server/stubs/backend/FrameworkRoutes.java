@@ -4,7 +4,8 @@
  * - Url_Upload_CrashReport: stores the uploaded report under <run>/backend/crash-reports; answers "{}".
  * - Url_ApkUpdate (GET): the update manifest, made from the stored "versions" (for each channel
  *   the version with the highest versionCode), pointing at /packages/<file>.
- * - /packages/<file> (GET): a package file from <run>/backend/packages, with Range support.
+ * - /packages/<file> (GET): a package file from <run>/backend/packages, or else from the packages the backend
+ *   starts with (stubs/backend-packages), with Range support.
  */
 package stubs.backend;
 
@@ -30,10 +31,12 @@ public final class FrameworkRoutes {
 
 	private final Backend backend;
 	private final File packages;
+	private final File publishedPackages;
 
 	public FrameworkRoutes(Backend backend) {
 		this.backend = backend;
 		packages = new File(backend.dataDir, "packages");
+		publishedPackages = new File(backend.root, "stubs/backend-packages");
 		backend.routes.post("Url_Fake_Login", this::fakeLogin);
 		backend.routes.post("Url_Upload_CrashReport", this::crashReport);
 		backend.routes.get("Url_ApkUpdate", this::updateManifest);
@@ -99,6 +102,9 @@ public final class FrameworkRoutes {
 	/** 200 with the whole file, or 206 with the part a "Range: bytes=N-[M]" header asks for. */
 	private void packageFile(HttpExchange exchange, String path) throws IOException {
 		File file = new File(packages, new File(path).getName());
+		if (!file.isFile()) {
+			file = new File(publishedPackages, new File(path).getName());
+		}
 		if (!file.isFile()) {
 			exchange.sendResponseHeaders(404, -1);
 			return;

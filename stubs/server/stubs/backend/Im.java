@@ -4,11 +4,22 @@
  * with the original recipient; each listener added here gets (sender id, recipient id, message).
  * It also creates the IM accounts of the users the backend hands out (prosodyctl register), with
  * the password every app user logs in with (the app's ImClient.password).
+ * Pushes to the app (notes area-conversation G2): every body is Base64 of a JSON object with
+ * "status" 200, "msg", "messageType", "requestType" and "classType" (see push). Order notices
+ * (E7, classType 201/202) are kept in the table "imNotices" for the app's later pulls (400 unread,
+ * 702 history, 600 read marks; served by ConversationRoutes); control messages (E8, classType 301
+ * notifications changed, 302 blacklist changed) are only pushed. A user who isn't online gets no
+ * push (stubs/mod_eduserver_relay.lua drops it): the app pulls what it missed after its login.
  */
 package stubs.backend;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -20,6 +31,9 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.PacketExtension;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 public final class Im {
 
 	/** Gets every message a client sent: the sender's and the original recipient's user ids (recipient null when it was the host). */
@@ -28,6 +42,8 @@ public final class Im {
 	}
 
 	public static final String BACKEND_USER = "0";
+	/** The stored order notices: user (recipient), classType, iversion, read, and the fields of a notice entry (see noticeEntry). */
+	public static final String NOTICES = "imNotices";
 	static final String RELAY_NS = "urn:eduserver:relay";
 
 	private final Backend backend;
@@ -67,6 +83,101 @@ public final class Im {
 		}
 		c.sendPacket(message);
 		Backend.log("im: 0 -> " + toUser + ": " + body);
+	}
+
+	/** Pushes a wrapped message (status 200) of this messageType/requestType/classType with a body to a user. */
+	public void push(String toUser, int messageType, int requestType, int classType, JsonObject extra) {
+		JsonObject o = new JsonObject();
+		o.addProperty("status", 200);
+		o.addProperty("msg", "请求成功");
+		o.addProperty("messageType", messageType);
+		o.addProperty("requestType", requestType);
+		o.addProperty("classType", classType);
+		if (extra != null) {
+			for (String key : extra.keySet()) {
+				o.add(key, extra.get(key));
+			}
+		}
+		send(toUser, Base64.getEncoder().encodeToString(o.toString().getBytes(StandardCharsets.UTF_8)));
+	}
+
+	/** The next iversion: one global increasing number for chats and notices. Call under the store's lock. */
+	public long nextIversion() {
+		return backend.store.nextId("iversion");
+	}
+
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/**
+	 * An order notice (E7) to a user. The entry holds classType (201: about the other party's order, opened as
+	 * "order detail of Ta"; 202: about the user's own order), body (the text), loginName (sender id) and nickName,
+	 * myOrderNum and taOrderNum (as the receiver sees them), orderFindResultId (long) and orderChangeStatus
+	 * ("700303" match found and "700202" agreement pop up a dialog in the app, others raise a notification).
+	 * messageId, iversion and sendTime are filled in; the notice is stored unread for the 400/702 pulls, then
+	 * pushed. Returns its iversion.
+	 */
+	public long notice(String toUser, JsonObject entry) {
+		JsonObject n = new JsonObject();
+		synchronized (backend.store) {
+			n.addProperty("user", toUser);
+			n.addProperty("classType", entry.has("classType") ? entry.get("classType").getAsInt() : 201);
+			n.addProperty("iversion", nextIversion());
+			n.addProperty("read", false);
+			n.addProperty("sendTime", now());
+			n.addProperty("messageId", UUID.randomUUID().toString());
+			for (String key : new String[] { "loginName", "nickName", "body", "myOrderNum", "taOrderNum",
+					"orderChangeStatus" }) {
+				n.addProperty(key, entry.has(key) && !entry.get(key).isJsonNull() ? entry.get(key).getAsString() : "");
+			}
+			n.addProperty("orderFindResultId", entry.has("orderFindResultId") && !entry.get("orderFindResultId").isJsonNull()
+					? entry.get("orderFindResultId").getAsLong() : 0);
+			backend.store.table(NOTICES).add(n);
+			backend.store.save();
+		}
+		JsonArray body = new JsonArray();
+		body.add(noticeEntry(n));
+		JsonObject extra = new JsonObject();
+		extra.add("body", body);
+		push(toUser, 1, 300, n.get("classType").getAsInt(), extra);
+		return n.get("iversion").getAsLong();
+	}
+
+	/** The same, from its fields (sender: the backend, "订单通知"). */
+	public long notice(String toUser, int classType, String content, String myOrderNum, String taOrderNum,
+			long orderFindResultId, String orderChangeStatus) {
+		JsonObject entry = new JsonObject();
+		entry.addProperty("classType", classType);
+		entry.addProperty("body", content);
+		entry.addProperty("loginName", BACKEND_USER);
+		entry.addProperty("nickName", "订单通知");
+		entry.addProperty("myOrderNum", myOrderNum);
+		entry.addProperty("taOrderNum", taOrderNum);
+		entry.addProperty("orderFindResultId", orderFindResultId);
+		entry.addProperty("orderChangeStatus", orderChangeStatus);
+		return notice(toUser, entry);
+	}
+
+	/** A control message (E8) to a user: 301 notifications changed, 302 blacklist changed. */
+	public void control(String toUser, int classType) {
+		JsonObject extra = new JsonObject();
+		extra.add("body", new JsonArray());
+		push(toUser, 1, 300, classType, extra);
+	}
+
+	/** A stored notice as the app reads it (E5-E7 entries). */
+	public static JsonObject noticeEntry(JsonObject n) {
+		JsonObject e = new JsonObject();
+		for (String key : new String[] { "loginName", "nickName", "sendTime", "body", "messageId", "myOrderNum",
+				"taOrderNum", "orderChangeStatus" }) {
+			e.add(key, n.get(key));
+		}
+		e.addProperty("count", 1);
+		e.add("classType", n.get("classType"));
+		e.add("iversion", n.get("iversion"));
+		e.add("orderFindResultId", n.get("orderFindResultId"));
+		return e;
 	}
 
 	/** Creates the IM account of a user id unless prosody already has it. */

@@ -49,6 +49,11 @@ public final class Routes {
 		Object handle(Request request) throws Exception;
 	}
 
+	/** Answers a POST with its own body, not the envelope (e.g. the voice upload). */
+	public interface RawHandler {
+		byte[] handle(Request request) throws Exception;
+	}
+
 	/** Answers a GET itself (status, headers, body); path is the request's path. */
 	public interface GetHandler {
 		void handle(HttpExchange exchange, String path) throws IOException;
@@ -61,6 +66,7 @@ public final class Routes {
 	private final Map<String, String> strings = new HashMap<String, String>();
 	private final Map<String, Handler> posts = new ConcurrentHashMap<String, Handler>();
 	private final Map<String, GetHandler> gets = new ConcurrentHashMap<String, GetHandler>();
+	private final Map<String, RawHandler> raws = new ConcurrentHashMap<String, RawHandler>();
 	private final Gson gson = new Gson();
 
 	Routes(Backend backend, File stringsXml) throws Exception {
@@ -99,6 +105,16 @@ public final class Routes {
 		posts.put(path, handler);
 	}
 
+	/** Serves the app's POSTs to the path named by the string with the handler's own answer. */
+	public void postRaw(String name, RawHandler handler) {
+		String path = path(name);
+		if (path == null) {
+			Backend.log("routes: no string " + name + " in the app; its endpoint is not served");
+			return;
+		}
+		raws.put(path, handler);
+	}
+
 	/** Serves GETs at the path named by a string, or at a literal path ("/..."; one ending in "/" serves all below it). */
 	public void get(String nameOrPath, GetHandler handler) {
 		String path = nameOrPath.startsWith("/") ? nameOrPath : path(nameOrPath);
@@ -120,7 +136,18 @@ public final class Routes {
 	private void dispatch(HttpExchange exchange) {
 		String path = exchange.getRequestURI().getPath();
 		try {
-			if ("POST".equals(exchange.getRequestMethod()) && posts.containsKey(path)) {
+			if ("POST".equals(exchange.getRequestMethod()) && raws.containsKey(path)) {
+				Request request = parse(exchange, path);
+				byte[] body;
+				synchronized (backend.store) {
+					body = raws.get(path).handle(request);
+					backend.store.save();
+				}
+				Backend.log("POST " + path + " " + request.raw + " -> " + body.length + " bytes");
+				exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			} else if ("POST".equals(exchange.getRequestMethod()) && posts.containsKey(path)) {
 				Request request = parse(exchange, path);
 				byte[] body = Base64.getEncoder().encode(answer(posts.get(path), request).getBytes(StandardCharsets.UTF_8));
 				exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend database (it can't be had): one JSON document kept in memory and
  * written to <run>/backend/store.json after each change. It starts as a copy of the seed file
- * (stubs/backend-data.json). Top-level arrays are tables of objects (e.g. "users"); "counters"
+ * (stubs/backend-data.json) with each area's seed file (stubs/backend-data/*.json) added to it. Top-level arrays are tables of objects (e.g. "users"); "counters"
  * holds the last id handed out per name. Callers that read and then write hold the lock
  * (synchronized (store)); the HTTP routes run every handler under it.
  */
@@ -13,7 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -32,11 +34,22 @@ public final class Store {
 	Store(File file, File seed) throws IOException {
 		this.file = file;
 		File source = file.exists() ? file : seed;
-		root = source.exists()
-				? JsonParser.parseString(new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8)).getAsJsonObject()
-				: new JsonObject();
+		root = source.exists() ? read(source) : new JsonObject();
+		File[] areas = new File(seed.getParentFile(), "backend-data").listFiles();
+		if (source == seed && areas != null) {
+			Arrays.sort(areas);
+			for (File area : areas) {
+				for (Map.Entry<String, JsonElement> e : read(area).entrySet()) {
+					root.add(e.getKey(), e.getValue());
+				}
+			}
+		}
 		Backend.log("store: " + source);
 		save();
+	}
+
+	private static JsonObject read(File f) throws IOException {
+		return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	/** The table with this name, made empty if it doesn't exist. */

@@ -197,6 +197,7 @@ public class DownloadDialog extends AlertDialog implements Handler.Callback,
 			File apkFile = new File((String) msg.obj);
 			installApk(apkFile);
 			this.dismiss();
+			break;
 		case MSG_ERROR:
 			// 下载错误
 			errorView.setVisibility(View.VISIBLE);

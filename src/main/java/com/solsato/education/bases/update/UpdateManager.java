@@ -100,14 +100,14 @@ public class UpdateManager {
 						// Installed versionCode is below SupportVersionCode, e.g. 5 < 6, so the
 						// dialog cannot be cancelled.
 						updateInfo = info;
+						latestVersion = info.getVersionCode();
 						showUpdateDialog(true);
 						// 判断版本号是否比服务器端小，如果是，提示有版本更新
 					} else if (versionCode < Integer.parseInt(info
 							.getVersionCode())) {
 						// 可选择提示
 						updateInfo = info;
-						// latestVersion is set only on the optional path. DownloadThread stores it
-						// as the server version.
+						// DownloadThread stores latestVersion as the server version.
 						latestVersion = info.getVersionCode();
 						showUpdateDialog(false);
 					} else {

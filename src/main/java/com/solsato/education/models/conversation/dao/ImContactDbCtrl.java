@@ -28,13 +28,13 @@ public class ImContactDbCtrl extends DBController {
         if (dbModels != null && dbModels.size() != 0) {
             ImContactModel dbModel = dbModels.get(0);
             DataSupport.deleteAll(ImContactModel.class, "userInfoId=?", "" + dbModel.getUserInfoId());
-            DataSupport.deleteAll(VipContact.class, "userInfoId=?", "" + dbModel.getUserInfoId());
-            DataSupport.deleteAll(CommonContact.class, "userInfoId=?", "" + dbModel.getUserInfoId());
-            DataSupport.deleteAll(BlackContact.class, "userInfoId=?", "" + dbModel.getUserInfoId());
+            DataSupport.deleteAll(VipContact.class, "imContactModel_id=?", "" + dbModel.getId());
+            DataSupport.deleteAll(CommonContact.class, "imContactModel_id=?", "" + dbModel.getId());
+            DataSupport.deleteAll(BlackContact.class, "imContactModel_id=?", "" + dbModel.getId());
         }
 
-        // The parent and each contact are saved separately. queryCache rebuilds the lists by
-        // userInfoId alone, so a contact is found only if its own userInfoId matches.
+        // The parent and each contact are saved separately; each contact row is linked to the
+        // parent's row id, by which queryCache rebuilds the lists.
         ImContactModel resultModel = (ImContactModel) responseModel;
         resultModel.save();
         // A null list is skipped, and that category stays empty after the deletes above.
@@ -67,15 +67,15 @@ public class ImContactDbCtrl extends DBController {
             return result;
         }
         ImContactModel dbModel = dbModels.get(0);
-        List<VipContact> vipContacts = DataSupport.where("userInfoId =?", "" + dbModel.getUserInfoId()).find(VipContact.class);
+        List<VipContact> vipContacts = DataSupport.where("imContactModel_id =?", "" + dbModel.getId()).find(VipContact.class);
         if (vipContacts != null) {
             dbModel.setVipContactList(vipContacts);
         }
-        List<CommonContact> commonContacts = DataSupport.where("userInfoId =?", "" + dbModel.getUserInfoId()).find(CommonContact.class);
+        List<CommonContact> commonContacts = DataSupport.where("imContactModel_id =?", "" + dbModel.getId()).find(CommonContact.class);
         if (commonContacts != null) {
             dbModel.setCommonContactList(commonContacts);
         }
-        List<BlackContact> blackContacts = DataSupport.where("userInfoId =?", "" + dbModel.getUserInfoId()).find(BlackContact.class);
+        List<BlackContact> blackContacts = DataSupport.where("imContactModel_id =?", "" + dbModel.getId()).find(BlackContact.class);
         if (blackContacts != null) {
             dbModel.setBlackContactList(blackContacts);
         }

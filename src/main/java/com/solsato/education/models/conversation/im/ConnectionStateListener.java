@@ -38,6 +38,8 @@ public class ConnectionStateListener implements ConnectionListener {
 			handler.sendMessage(message);
 			ImManager.loggedIn = true; // 提示用户异地登陆
 		} else {
+			// Smack's ReconnectionManager logs in again; the alarm check in ImReceiver waits for it.
+			ImManager.reconnecting = true;
 
 			// For any other error only the network flag is refreshed, with the same "unknown" rule
 			// as NetStatusReceiver. No UI change happens here.
@@ -77,6 +79,7 @@ public class ConnectionStateListener implements ConnectionListener {
 	@Override
 	public void reconnectionSuccessful() {
 		ImManager.badgeCount = 1;
+		ImManager.reconnecting = false;
 		if (IMLoginManager.debugLog) {
 		CrashLogger.info("mytest", "ConnectionListener == reconnectionSuccessful");
 		}

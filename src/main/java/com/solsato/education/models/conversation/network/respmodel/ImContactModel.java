@@ -10,9 +10,17 @@ import java.util.List;
  */
 public class ImContactModel extends ResponseModel{
 	private Long userInfoId;
+	/**
+	 * LitePal uses a field named id as the row key and sets it on save; the three lists are linked to it.
+	 */
+	private long id;
 	private List<CommonContact> commonContactList;
 	private List<VipContact> vipContactList;
 	private List<BlackContact> blackContactList;
+	public long getId() {
+		return id;
+	}
+
 	public Long getUserInfoId() {
 		return userInfoId;
 	}

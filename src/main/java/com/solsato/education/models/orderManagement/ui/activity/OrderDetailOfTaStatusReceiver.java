@@ -12,8 +12,8 @@ import com.solsato.education.models.orderManagement.network.respmodel.CuoHeBillR
 import java.util.List;
 
 /**
- * Receiver for the "their order" detail screen. It either hands the matching result's state to
- * the page's buttons or closes the page.
+ * Receiver for the "their order" detail screen. It either hands the matching result's state back
+ * to the caller or closes the page.
  */
 class OrderDetailOfTaStatusReceiver extends BroadcastReceiver {
 
@@ -68,10 +68,10 @@ class OrderDetailOfTaStatusReceiver extends BroadcastReceiver {
             activity.finish();
         } else if (state != -1) { //如果找到相应数据 则把订单状态交给本页面处理
             Intent resultIntent = new Intent();
-            // The state goes under the R.string.state resource key, which updateButtonsForState
-            // reads.
+            // The state goes under the R.string.state resource key; the caller must read it with
+            // the same key.
             resultIntent.putExtra(activity.getResources().getString(R.string.state), state);
-            activity.updateButtonsForState(resultIntent);
+            activity.setResultAndFinish(resultIntent);
         }
 
     }

@@ -95,6 +95,12 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 		finish();
 	}
 
+	/** 把撮合结果的新状态交还给调用者，并关闭本页面 */
+	void setResultAndFinish(Intent data) {
+		setResult(RESULT_OK, data);
+		finish();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -272,7 +278,7 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 	 * so each case shows only its own. Any state outside 1 to 8, including the default 0, leaves
 	 * all buttons hidden and the status text unchanged.
 	 */
-	void updateButtonsForState(Intent intent) {
+	private void updateButtonsForState(Intent intent) {
 		int state = intent.getIntExtra(
 				getResources().getString(R.string.state), 0);
 		okCancelLayout.setVisibility(View.GONE);
