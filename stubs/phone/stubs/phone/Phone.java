@@ -84,6 +84,7 @@ public class Phone {
     public Activity launch() {
         // The speaker plays any sound the app hands it: one second long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        reportTask();
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -146,11 +147,13 @@ public class Phone {
         if (caller != null) {
             caller.controller.pause();
         }
-        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode));
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), requestCode);
+        stack.add(entry);
+        reportTask();
+        entry.controller.setup();
         if (caller != null) {
             caller.controller.stop();
         }
-        reportTask();
     }
 
     /** Finishes the top activity when it asked to finish, returning its result to the one below. */
@@ -205,18 +208,21 @@ public class Phone {
         return changed;
     }
 
-    /** As a phone does, the running task names its top activity. */
+    /** As a phone does, the running task names its top activity; with none, the home screen's task. */
     private void reportTask() {
-        Activity top = top();
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
-        if (top != null) {
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.topActivity = top.getComponentName();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        if (stack.isEmpty()) {
+            task.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+            task.baseActivity = task.topActivity;
+            task.numActivities = 1;
+        } else {
+            task.topActivity = stack.get(stack.size() - 1).activity.getComponentName();
             task.baseActivity = stack.get(0).activity.getComponentName();
             task.numActivities = stack.size();
-            tasks.add(task);
         }
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        tasks.add(task);
         Shadows.shadowOf(am).setTasks(tasks);
     }
 
@@ -408,14 +414,27 @@ public class Phone {
 
     // ---- input ----
 
+    /** A touch on a view that doesn't take clicks reaches the nearest one around it that does. */
     public void tap(String id, int n) {
-        find(id, n).performClick();
+        View v = find(id, n);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        focus(v);
+        v.performClick();
     }
 
     public void type(String id, String text) {
         TextView v = (TextView) find(id, 0);
-        v.requestFocus();
+        focus(v);
         v.setText(text);
+    }
+
+    /** The touched text box becomes the activity's current focus. */
+    private void focus(View v) {
+        if (v.isFocusable() && v.requestFocus() && top() != null) {
+            Shadows.shadowOf(top()).setCurrentFocus(v);
+        }
     }
 
     public void item(String id, String pos) {
@@ -435,7 +454,12 @@ public class Phone {
         }
     }
 
+    /** Scrolls the row into view, as a user does, then clicks it. */
     private static void clickPosition(AdapterView<?> list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            layout(list.getRootView());
+        }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }

@@ -147,13 +147,13 @@ class HttpRequestHelper {
                                 // fromJson may either throw or return null, and both are reported
                                 // as 109.
                                 if (result == null) {
-                                    errorMsg = "服务器响应数据有误，Json2Model失败!";
+                                    errorMsg = "服务器响应数据有误，Json2Model失败！";
                                     result = new NetAccessResult<String>(109, errorMsg);
                                 }
                             }
                         }
                     } else {
-                        errorMsg = "服务器响应数据有误，Json2Model失败!";
+                        errorMsg = "服务器响应数据有误，Json2Model失败！";
                         result = new NetAccessResult<String>(109, errorMsg);
                         CrashLogger.log("Response", "Response Json is null!");
                     }

@@ -2,12 +2,10 @@ package com.solsato.education.models.conversation;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.solsato.education.bases.IdentityConstants;
+import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
-import com.solsato.education.models.conversation.im.IMLoginManager;
 import com.solsato.education.models.conversation.im.ImClient;
-import com.solsato.education.models.conversation.im.ImManager;
 import com.solsato.education.models.conversation.im.ImMessageFactory;
 import com.solsato.education.models.conversation.network.respmodel.ConversationModel;
 import com.solsato.education.models.conversation.network.respmodel.MessageModel;
@@ -28,7 +26,10 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 
-import java.lang.reflect.Field;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -50,36 +51,53 @@ public final class ImTestSupport {
     }
 
     /**
-     * As a newly started process: the IM singletons (static, and kept by the test JVM between tests) are dropped and
-     * the user is stored as after a login, so the app starts with it.
+     * Stores the user as after a login, so the app starts with it (call before launching, once per test class: each
+     * class runs in a fresh JVM, as an app start on a phone is a fresh process).
      */
-    public static void startWithUser(int userInfoId, int identity, String realName) throws Exception {
-        if (ImClient.connection != null) {
-            ImClient.connection.disconnect();
-        }
-        ImClient.connection = null;
-        ImClient.instance = null;
-        ImManager.instance = null;
-        Field f = IMLoginManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        IdentityConstants.firstLogin = true;
-        ImManager.loggedIn = false;
-        ImManager.reconnecting = false;
-        ImManager.loginState = 0;
+    public static void startWithUser(int userInfoId, int identity, String realName) {
         // TODO(remove when the phone stand-in reports its task before an activity's onCreate, requested): the
         // IM replies that arrive while the launcher activity is being created read the running task.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
-        if (userInfoId > 0) {
-            UserInfo user = new UserInfo();
-            user.setUserInfoId(userInfoId);
-            user.setUserIdentityId(identity);
-            user.setRealName(realName);
-            MainApplication.saveUserInfo(user);
+        UserInfo user = new UserInfo();
+        user.setUserInfoId(userInfoId);
+        user.setUserIdentityId(identity);
+        user.setRealName(realName);
+        MainApplication.saveUserInfo(user);
+    }
+
+    /**
+     * A request of the other party to the backend's HTTP side (the app's wire format, plain JSON): the answer's
+     * content as JSON. pathName names the app's path string (e.g. R.string.Url_Conversation_ContactDetail).
+     */
+    public static JsonObject post(int pathName, JsonObject request) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.Url_Server) + app.getString(pathName))
+                .openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
         }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject envelope = JsonParser.parseString(new String(Base64.getDecoder().decode(in.readAllBytes()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            if (envelope.get("statusCode").getAsInt() != 1) {
+                throw new AssertionError("backend refused: " + envelope);
+            }
+            return JsonParser.parseString(envelope.get("content").getAsString()).getAsJsonObject();
+        }
+    }
+
+    /** Sets one user's relation to another through the backend (1 black, 2 vip, 3 normal), as its app does. */
+    public static void relation(int user, int other, int type) throws Exception {
+        JsonObject r = new JsonObject();
+        r.addProperty("userInfoId", user);
+        r.addProperty("taUserInfoId", other);
+        r.addProperty("type", type);
+        post(R.string.Url_Conversation_ContactDetailVipOrBlackOrCommon, r);
     }
 
     /** Ends the app's IM session of a test (the next test's process starts without it). */
@@ -92,7 +110,7 @@ public final class ImTestSupport {
     /** Opens the conversation module and the chat of the conversation row showing this name. */
     public static ChatActivity openChat(Phone phone, String name) {
         phone.item("modulelist", "4");
-        phone.settle(2000);
+        phone.waitFor(1500);
         ListView list = (ListView) phone.find("conversation_lv", 0);
         for (int row = 0; row < list.getAdapter().getCount(); row++) {
             if (name.equals(((ConversationModel) list.getAdapter().getItem(row)).getToNickName())) {
@@ -142,6 +160,24 @@ public final class ImTestSupport {
             Message m = new Message(to + "@" + HOST, Message.Type.chat);
             m.setBody(body);
             connection.sendPacket(m);
+        }
+
+        /** The backend's answer to a 400 pull of everything unread (classType "100" chats, "201" notices). */
+        public JsonObject pullUnread(String classType) throws InterruptedException {
+            JsonObject r = new JsonObject();
+            r.addProperty("USERID", user);
+            r.addProperty("currentPage", "1");
+            r.addProperty("requestType", "400");
+            r.addProperty("classType", classType);
+            r.addProperty("pageSize", "10000");
+            r.addProperty("iversion", "0");
+            received.clear();
+            send(user, Base64.getEncoder().encodeToString(r.toString().getBytes(StandardCharsets.UTF_8)));
+            JsonObject answer;
+            do {
+                answer = await(0, Integer.parseInt(classType), 5000);
+            } while (answer != null && answer.get("requestType").getAsInt() != 400);
+            return answer;
         }
 
         /** Sends a text chat built by the app's own message factory. */

@@ -82,7 +82,7 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 	
 	/**
 	 * In result mode the drawer gets an empty View and finProductsFilterView stays null, so every
-	 * use of it must sit behind an isFromSelect check.
+	 * use of it must sit behind an isFromSelect check, as onClose does.
 	 */
 	private void initSlidingMenu() {
 		SlidingMenu menu=getSlidingMenu();
@@ -109,7 +109,16 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 		}
 		ta.recycle();
 		
-		menu.setOnCloseListener(new BillProductsMenuCloseListener(this));
+		menu.setOnCloseListener(new SlidingMenu.OnCloseListener() {
+			@Override
+			public void onClose() {
+				if (!isFromSelect) {
+					dissMissAllWindow();
+					FilterPanelView.submitting=true;//获取数据成功之前 置为true
+					finProductsFilterView.submit(null);//滑栏关闭的时候 请求数据
+				}
+			}
+		});
 		
 	}
 	

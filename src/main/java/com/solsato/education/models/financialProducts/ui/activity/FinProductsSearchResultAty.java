@@ -148,6 +148,7 @@ public class FinProductsSearchResultAty extends BaseNetActivity implements View.
 		Intent intent = new Intent(this, FinancialProductsDetailsActivity.class);
 		FinProductsListItem item = (FinProductsListItem) parent.getAdapter().getItem(position);
 		intent.putExtra(getString(R.string.data), item.getProductID());
+		intent.putExtra(getString(R.string.dataTypeCode), requestModel.getProductTypeCode());
 		startActivity(intent);
 	}
 

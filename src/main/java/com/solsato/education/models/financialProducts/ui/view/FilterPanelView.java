@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.CachedNetApplication;
+import com.solsato.BaseFramework.cache.net.CachedRequest;
+import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.cache.net.RequestListener;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
@@ -22,6 +24,7 @@ import com.solsato.BaseFramework.libraries.network.NetAccessResult;
 import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.network.reqmodel.FinProductsSearchResultReqModel;
 import com.solsato.education.models.financialProducts.network.respmodel.FinProductsParamsRespModel;
+import com.solsato.education.models.financialProducts.network.respmodel.FinProductsSearchResultRespModel;
 import com.solsato.education.models.financialProducts.ui.activity.BillProductsActivity;
 import com.solsato.education.models.financialProducts.ui.activity.FinProductsSearchResultAty;
 import com.solsato.education.models.financialProducts.ui.activity.FinancialProductsActivity;
@@ -100,7 +103,7 @@ public class FilterPanelView extends LinearLayout implements
 	 * Rows are matched to request fields by display name, so each row's name resource must be
 	 * distinct.
 	 */
-	private void submitSearch() {
+	private FinProductsSearchResultReqModel searchModel() {
 		FinProductsSearchResultReqModel reqModel = new FinProductsSearchResultReqModel();
 		int count = container.getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -159,6 +162,11 @@ public class FilterPanelView extends LinearLayout implements
 		
 		// The keyword is sent as typed, including an empty string.
 		reqModel.setSearchKeyword(keywordInput.getText().toString());
+		return reqModel;
+	}
+
+	private void submitSearch() {
+		FinProductsSearchResultReqModel reqModel = searchModel();
 		Intent intent = null;
 		// typeCode must be a decimal integer string; a null or non-numeric value throws
 		// NumberFormatException. Examples: "700802" opens BillProductsActivity, "700805" opens
@@ -185,6 +193,19 @@ public class FilterPanelView extends LinearLayout implements
 		context.startActivity(intent);
 	}
 	
+	/**
+	 * Sends the search of the rows and the keyword (page 1 of this panel's type); its answer opens
+	 * the result screen (onResponseSucceed). The bill list runs it when its drawer closes.
+	 */
+	public void submit(View trigger) {
+		FinProductsSearchResultReqModel reqModel = searchModel();
+		reqModel.setProductTypeCode(typeCode);
+		reqModel.setPageNum("1");
+		CachedNetApplication.sendRequest(this, CachedRequest.create(context.getString(R.string.Url_Server)
+				+ context.getString(R.string.Url_FinProducts_SearchResult), reqModel),
+				CallbackParams.create(FinProductsSearchResultRespModel.class, null, null));
+	}
+
 	/**
 	 * Returns the org code row under either its financial or bill label, or null when there is
 	 * none.

@@ -126,6 +126,7 @@ public class UserFInformationAty extends BasePersonalInfoActivity {
             organizationName.setText(orgTitle);
             userInfo.setOrganCode(this.organCode);
             userInfo.setOrganTitleCode(this.organTitleCode);
+            userInfo.setOrganTitle(orgTitle);
             setRightButtonVisible(isDataChanged());
             // A new organisation invalidates the chosen address, so its label is cleared.
             addressName.setText("");
