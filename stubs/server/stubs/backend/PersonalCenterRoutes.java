@@ -12,7 +12,8 @@
  *   the user with its IM account (Backend.createUser); answers {userInfoId, userIdentityId, realName,
  *   lastLoadingTime}.
  * - Url_BankOrg_List: the organisations ("bankOrgs") of an org sub-type code (orgTypeCode): hotList (those marked
- *   hot) and letterList (one header row per first letter of the pinyin, then its organisations by pinyin).
+ *   hot) and letterList (one header row per first letter of the pinyin, then its organisations by pinyin); both
+ *   empty for a type it holds nothing of (the app then shows its bundled list).
  * - Url_BankBranch_List: the branches ("bankBranches") in a city (cityCode) of an organisation (organTitleCode;
  *   "-1" any), in the same header+row shape, as bankBranchList.
  * - PersonCenter_Register_PerfectinfomationQuic: looks the id number (idcode, id type "type", and the name when one
@@ -215,7 +216,7 @@ public final class PersonalCenterRoutes {
 		return r;
 	}
 
-	private Object bankOrgs(Request request) throws Fail {
+	private Object bankOrgs(Request request) {
 		String type = request.string("orgTypeCode");
 		List<JsonObject> orgs = new ArrayList<JsonObject>();
 		JsonArray hot = new JsonArray();
@@ -228,9 +229,6 @@ public final class PersonalCenterRoutes {
 					hot.add(h);
 				}
 			}
-		}
-		if (orgs.isEmpty()) {
-			throw new Fail("没有该类型的机构");
 		}
 		JsonObject answer = new JsonObject();
 		answer.addProperty("id", orgs.size());

@@ -10,16 +10,12 @@ import com.solsato.education.models.conversation.im.ImMessageFactory;
 import com.solsato.education.models.conversation.network.respmodel.ConversationModel;
 import com.solsato.education.models.conversation.network.respmodel.MessageModel;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.widget.ListView;
 
 import com.solsato.education.models.conversation.ui.activity.ChatActivity;
-import com.solsato.education.models.main.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -33,7 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -55,12 +50,6 @@ public final class ImTestSupport {
      * class runs in a fresh JVM, as an app start on a phone is a fresh process).
      */
     public static void startWithUser(int userInfoId, int identity, String realName) {
-        // TODO(remove when the phone stand-in reports its task before an activity's onCreate, requested): the
-        // IM replies that arrive while the launcher activity is being created read the running task.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
         UserInfo user = new UserInfo();
         user.setUserInfoId(userInfoId);
         user.setUserIdentityId(identity);

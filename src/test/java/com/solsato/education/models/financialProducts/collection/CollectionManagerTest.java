@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.solsato.education.R;
 import com.solsato.education.bases.BackendData;
 import com.solsato.education.bases.MainApplication;
+import com.solsato.education.bases.UserInfo;
 import com.solsato.education.models.financialProducts.FinTestSupport;
 import com.solsato.education.models.financialProducts.network.respmodel.CollectionListItem;
 import com.solsato.education.models.financialProducts.ui.activity.FinancialProductsDetailsActivity;
@@ -108,5 +109,21 @@ public class CollectionManagerTest {
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.finproduct_sc01, icon());
         assertTrue(backendRows(10002).isEmpty());
+    }
+
+    @Test
+    public void aCollectTheBackendRefusesSaysSoAndLeavesTheIcon() {
+        UserInfo user = new UserInfo();           // an account the backend doesn't know
+        user.setUserInfoId(99999);
+        user.setUserIdentityId(700103);
+        MainApplication.saveUserInfo(user);
+        phone.launch();
+        phone.waitFor(1500);
+        openDetails();
+        assertEquals(R.drawable.finproduct_sc01, icon());
+        phone.tap("title_righticon_layout", 0);
+        phone.waitFor(1000);
+        assertEquals("添加收藏失败，请重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.finproduct_sc01, icon());
     }
 }

@@ -1,11 +1,13 @@
 package com.solsato.education.models.conversation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solsato.education.models.conversation.ImTestSupport;
 import com.solsato.education.models.conversation.ImTestSupport.Peer;
@@ -88,8 +90,10 @@ public class ChatActivityTest {
 
             phone.back();
             phone.waitFor(1500);
-            // the read mark cleared 10001's unread chats on the server: a pull from 10001's other device finds none
-            assertEquals(0, otherDevice.pullUnread("100").getAsJsonArray("body").size());
+            // the read mark cleared 10002's chats to 10001 on the server: a pull from 10001's other device finds none
+            for (JsonElement head : otherDevice.pullUnread("100").getAsJsonArray("body")) {
+                assertNotEquals("10002", head.getAsJsonObject().get("loginName").getAsString());
+            }
         }
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,17 +71,13 @@ public class ChatActivityVoiceTest {
             assertEquals(2, received.getMessageType());
             assertEquals(uploaded.getString("filePath"), received.getMediaUrl());
             ListView list = (ListView) phone.find("my_chat_listview", 0);
-            list.setSelection(list.getCount() - 1); // the user scrolls to the newest message
-            phone.settle(500);
-            phone.item("my_chat_listview", String.valueOf(list.getCount() - 1));
+            phone.item("my_chat_listview", String.valueOf(list.getCount() - 1)); // the newest; row 0 is the header
             assertTrue(chat.isRecording); // playing
             phone.waitFor(2000);
             assertFalse(chat.isRecording); // played to the end
             assertFalse(ShadowToast.showedToast(chat.getString(R.string.im_file_broken)));
 
             phone.type("input_text_edit_et", ""); // the text box has the focus, as after a touch
-            // TODO(remove when the phone stand-in sets the current focus on type, requested)
-            Shadows.shadowOf(chat).setCurrentFocus(chat.findViewById(R.id.input_text_edit_et));
             phone.tap("input_voice_icon_iv", 0);
             phone.settle(500);
             phone.hold("input_voice_edit_tv", 1500);
@@ -99,6 +94,8 @@ public class ChatActivityVoiceTest {
                 assertArrayEquals(recorded, in.readAllBytes());
             }
             assertTrue(sent.getMediaPath().startsWith(MainApplication.audioPath));
+            phone.back();
+            phone.waitFor(1000);
         }
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.solsato.education.R;
 import com.solsato.education.models.conversation.ImTestSupport;
 import com.solsato.education.models.conversation.ImTestSupport.Peer;
 import com.solsato.education.models.conversation.network.respmodel.ConversationModel;
 import com.solsato.education.models.conversation.ui.activity.ChatActivity;
+import com.solsato.education.models.conversation.ui.activity.MoreContactActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +25,25 @@ import stubs.phone.PhoneMicrophone;
 /**
  * Job 2: the conversation module of 10001 while 10002 writes: the conversation list (secretary first) gets 10002's
  * unread conversation and the tab dot at once, the contacts tab gets 10002 from the backend's contact list, and a
- * contact opens the chat.
+ * contact opens the chat; with three more writers the common contacts overflow into the "more" list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneMicrophone.class)
 public class ConversationFragmentTest {
+
+    /** A new personal client, made by the backend when an order comes with an unknown phone (as the app's quick order). */
+    private static String newUser() throws Exception {
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("userIdentityId", 700103);
+        userInfo.addProperty("mobileImei", "imei-" + System.nanoTime());
+        JsonObject order = new JsonObject();
+        order.addProperty("incomeType", 1);
+        order.addProperty("deadline", -1); // fits no bill
+        JsonObject r = new JsonObject();
+        r.add("userInfo", userInfo);
+        r.add("order", order);
+        return ImTestSupport.post(R.string.Url_OrderConfirmedAty_ComplexSendOrder, r).get("userInfoId").getAsString();
+    }
 
     @Test
     public void listsConversationsAndContactsAsMessagesArrive() throws Exception {
@@ -38,16 +55,21 @@ public class ConversationFragmentTest {
         phone.item("modulelist", "4");
         phone.waitFor(1000);
         ListView conversations = (ListView) phone.find("conversation_lv", 0);
-        assertEquals(1, conversations.getAdapter().getCount());
+        String hello = "你好 " + System.nanoTime();
         try (Peer other = new Peer("10002", "mobile")) {
-            other.chat("10001", "你好");
+            other.chat("10001", hello);
             phone.waitFor(2000);
         }
-        assertEquals(2, conversations.getAdapter().getCount());
         assertEquals("小秘书", ((ConversationModel) conversations.getAdapter().getItem(0)).getToNickName());
-        ConversationModel row = (ConversationModel) conversations.getAdapter().getItem(1);
+        ConversationModel row = null;
+        for (int i = 1; i < conversations.getAdapter().getCount(); i++) {
+            ConversationModel c = (ConversationModel) conversations.getAdapter().getItem(i);
+            if ("10002".equals(c.getToUserId())) {
+                row = c;
+            }
+        }
         assertEquals("李四", row.getToNickName());
-        assertEquals("你好", row.getLastMessage());
+        assertEquals(hello, row.getLastMessage());
         assertEquals(1, row.getConversationStatus());
         assertTrue(phone.find("new_message_iv", 0).isShown());
 
@@ -63,5 +85,22 @@ public class ConversationFragmentTest {
         assertEquals("138****0002", ((TextView) phone.find("titleLayoutTitleTxt", 0)).getText().toString());
         phone.back();
         phone.waitFor(1000);
+
+        for (int i = 0; i < 3; i++) {
+            try (Peer writer = new Peer(newUser(), "mobile")) {
+                writer.chat("10001", "我是新客户", "新客户" + i);
+                phone.waitFor(1500);
+            }
+        }
+        phone.tap("licaishi_list_rl", 0);
+        phone.waitFor(1500);
+        phone.tap("contacts_more_tv", 0);
+        phone.waitFor(1500);
+        assertTrue(phone.top() instanceof MoreContactActivity);
+        ListView more = (ListView) phone.find("more_contact_lv", 0);
+        assertTrue(more.getAdapter().getCount() >= 4);
+        phone.item("more_contact_lv", String.valueOf(more.getAdapter().getCount() - 1));
+        phone.waitFor(1500);
+        assertTrue(phone.top() instanceof ChatActivity);
     }
 }

@@ -31,11 +31,6 @@ public class CollectionActivityTest {
     @Before
     public void setUp() throws Exception {
         FinTestSupport.freshProcess();
-        UserInfo user = new UserInfo();
-        user.setUserInfoId(10001);
-        user.setUserIdentityId(700101);
-        MainApplication.saveUserInfo(user);
-        FinTestSupport.clearCollection(10001, "702", "700807", "201", "700802");
     }
 
     /** Collects the product of a list row from its details screen, then comes back to the products home. */
@@ -77,6 +72,11 @@ public class CollectionActivityTest {
 
     @Test
     public void listShowsTheBackendsCollectionOpensDetailsAndDeletesTheSelected() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserInfoId(10001);
+        user.setUserIdentityId(700101);
+        MainApplication.saveUserInfo(user);
+        FinTestSupport.clearCollection(10001, "702", "700807", "201", "700802");
         FinTestSupport.openProductsHome(phone);
         collect(3, "1");                           // 季季盈 (702)
         collect(1, "2");                           // 银行承兑汇票贴现 (201), collected later
@@ -106,5 +106,32 @@ public class CollectionActivityTest {
         edit();
         phone.waitFor(1000);
         assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void aGuestsListPagesByTenNewestFirstAndSaysWhenThereIsNoMore() {
+        for (int i = 1; i <= 11; i++) {            // what the guest collected earlier on this phone
+            CollectionListItem item = new CollectionListItem();
+            item.setProductId(String.valueOf(700 + i));
+            item.setProductName("产品" + i);
+            item.setProductTypeCode("700807");
+            item.setProductType("个人金融");
+            item.setCollectedTime(String.valueOf(1000 + i));
+            item.save();
+        }
+        FinTestSupport.openProductsHome(phone);
+        phone.tap("financial_title_righticon", 0);
+        phone.waitFor(1000);
+        List<String> page = shown(rows(phone, "list_main"));
+        assertEquals(10, page.size());
+        assertEquals("711", page.get(0));
+        FinTestSupport.pull(phone, "list_main", false);
+        assertEquals(11, rows(phone, "list_main").size());
+        assertEquals("701", shown(rows(phone, "list_main")).get(10));
+        FinTestSupport.pull(phone, "list_main", false);
+        assertEquals("没有更多收藏数据了！", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, rows(phone, "list_main").size());
+        FinTestSupport.pull(phone, "list_main", true);   // refresh: the first ten again
+        assertEquals(10, rows(phone, "list_main").size());
     }
 }

@@ -7,6 +7,7 @@ import static com.solsato.education.models.financialProducts.FinTestSupport.text
 import static org.junit.Assert.assertEquals;
 
 import com.solsato.education.models.financialProducts.FinTestSupport;
+import com.solsato.education.models.personalcenter.ui.activity.BankAndAddressSearchAty;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +72,30 @@ public class FinancialProductsActivityTest {
         assertEquals("筛选结果页", text(phone.find("txt_titlebar_name", 0)));
         // rates in [3, 5) whose bank name holds the keyword, newest first
         assertEquals(Arrays.asList("702", "701", "703", "704"), productIds(rows(phone, "mainlist")));
+    }
+
+    @Test
+    public void theBankRowWantsABankTypeFirstThenTakesTheBankPickedInTheBankSearch() {
+        phone.tap("title_righticon_layout", 0);
+        phone.settle(500);
+        assertEquals("发行银行", text(phone.find("titlerow_name", 3)));
+        phone.tap("title_row", 3);
+        phone.settle(300);
+        assertEquals("请选择一种机构类型", ShadowToast.getTextOfLatestToast());
+
+        phone.tap("title_row", 2);                 // 银行类型: 国有银行
+        phone.waitFor(500);
+        phone.tap("1", 0);
+        phone.tap("btn_confirm", 0);
+        phone.waitFor(500);
+        phone.tap("title_row", 3);
+        phone.waitFor(1000);
+        assertEquals(BankAndAddressSearchAty.class, phone.top().getClass());
+        phone.item("hot_content", "0");            // 中国工商银行
+        phone.waitFor(800);
+        assertEquals("中国工商银行", text(phone.find("titlerow_statustxt", 3)));
+        phone.tap("btn_confirm", 0);
+        phone.waitFor(1000);
+        assertEquals(Arrays.asList("701", "704"), productIds(rows(phone, "mainlist")));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,5 +115,20 @@ public class FinancialProductsDetailsActivityTest {
         assertEquals(GeneralProductsDetailsActivity.class, phone.top().getClass());
         assertEquals("黄金积存", text(phone.find("txt_titlebar_name", 0)));
         assertEquals(View.VISIBLE, phone.find("financialProductsDetailsHorizontalListLayout", 0).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)           // text is measured as drawn
+    public void aLongAreaShowsItsMoreLinkWhichOpensTheWholeTextInADialog() {
+        phone.tap("home_item_left", 3);           // 个人金融
+        phone.waitFor(1000);
+        phone.item("list", "3");                   // 添利宝, sold in thirteen cities
+        phone.waitFor(1500);
+        phone.tap("moreAreaContent", 0);
+        phone.settle(500);
+        Dialog why = ShadowDialog.getLatestDialog();
+        assertTrue(why.isShowing());
+        assertEquals("北京市,上海市,广州市,深圳市,杭州市,南京市,苏州市,天津市,重庆市,成都市,武汉市,西安市,青岛市",
+                text(phone.find("orderManagementConfirmationDialogMessage", 0)));
     }
 }

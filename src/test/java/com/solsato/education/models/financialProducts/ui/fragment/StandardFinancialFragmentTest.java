@@ -2,7 +2,6 @@ package com.solsato.education.models.financialProducts.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -45,16 +44,15 @@ public class StandardFinancialFragmentTest {
         phone.back();
         phone.waitFor(500);
 
-        TextView hot = (TextView) phone.find("item_product_name", 0);   // 企业金融's first hot product
-        ((View) hot.getParent()).performClick();
+        String hot = ((TextView) phone.find("item_product_name", 0)).getText().toString();
+        phone.tap("item_product_name", 0);        // 企业金融's first hot product
         phone.waitFor(1000);
         assertEquals(FinancialProductsDetailsActivity.class, phone.top().getClass());
-        assertEquals(hot.getText().toString(),
-                ((TextView) phone.top().findViewById(R.id.txt_titlebar_name)).getText().toString());
+        assertEquals(hot, ((TextView) phone.top().findViewById(R.id.txt_titlebar_name)).getText().toString());
         phone.back();
         phone.waitFor(500);
 
-        ((View) phone.find("product_rate_tv1", 0).getParent()).performClick();
+        phone.tap("product_rate_tv1", 0);         // the featured strip's first entry
         phone.waitFor(1000);
         assertEquals(FinancialProductsWebView.class, phone.top().getClass());
         WebView web = (WebView) phone.top().findViewById(R.id.finpro_webview);

@@ -30,10 +30,7 @@ public class BranchLocationSelectorTest {
         FinTestSupport.freshProcess();
     }
 
-    private String selected(String spinner) {
-        return String.valueOf(((Spinner) phone.find(spinner, 0)).getSelectedItem());
-    }
-
+    /** Picks a spinner row (the phone stand-in has no spinner gesture). */
     private void pick(String spinner, int position) {
         ((Spinner) phone.find(spinner, 0)).setSelection(position);
         phone.waitFor(800);
@@ -60,7 +57,7 @@ public class BranchLocationSelectorTest {
         assertEquals(List.of("工行北京西单支行", "工行北京朝阳支行"), branches());
 
         pick("province_sp", 2);
-        assertEquals("广东省", String.valueOf(provinces.getSelectedItem()).replaceAll(".*name=|[,}].*", ""));
+        assertEquals("广东省", provinces.getSelectedItem());
         pick("city_sp", 1);
         assertEquals(List.of("工行深圳福田支行"), branches());
 

@@ -37,7 +37,8 @@ public class OrderConfirmedAtySendTest {
         OrderForm.open(phone, true);
         phone.tap("cb_agreement", 0);
         phone.tap("btn_send", 0);
-        phone.settle(1000);
+        // A new user's IM account is made first.
+        HomeScreen.waitForView(phone, "msg1");
         String first = HomeScreen.text(phone, "msg1");
         assertTrue(first, first.matches("订单号：\\d{14}"));
         int userInfoId = MainApplication.getUserInfo().getUserInfoId();

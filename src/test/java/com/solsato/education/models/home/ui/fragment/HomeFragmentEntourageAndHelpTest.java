@@ -55,10 +55,13 @@ public class HomeFragmentEntourageAndHelpTest {
         phone.settle(1500);
         View guide = home.userHelpWindow.getContentView();
         assertEquals(View.GONE, guide.findViewById(R.id.btn_close).getVisibility());
-        guide.performClick();
-        guide.performClick();
+        int taps = 0;
+        while (guide.findViewById(R.id.btn_close).getVisibility() != View.VISIBLE && taps < 5) {
+            guide.performClick();
+            taps++;
+        }
         phone.settle(500);
-        assertEquals(View.VISIBLE, guide.findViewById(R.id.btn_close).getVisibility());
+        assertEquals(home.getResources().obtainTypedArray(R.array.homefragment_userhelp_imgs).length() - 1, taps);
         phone.tap("cb_ishide", 0);
         phone.tap("btn_close", 0);
         phone.settle(1000);

@@ -23,8 +23,13 @@ import stubs.phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTickerTest {
 
+    /**
+     * The message the first line was last given. (Under the test host's ViewSwitcher, getNextView is always the
+     * second child, so the message is looked up there rather than on the child shown.)
+     */
     private static String shown(Phone phone) {
-        return ((TextView) ((ViewSwitcher) phone.find("viewSwitcher1", 0)).getCurrentView()).getText().toString();
+        ViewSwitcher line = (ViewSwitcher) phone.find("viewSwitcher1", 0);
+        return ((TextView) line.getChildAt(0)).getText().toString() + ((TextView) line.getChildAt(1)).getText();
     }
 
     private static List<String> feed(HomeFragment home) {
@@ -43,12 +48,6 @@ public class HomeFragmentTickerTest {
         for (int i = 0; i < 50 && !ImManager.loggedIn; i++) {
             phone.waitFor(200);
         }
-        String before = shown(phone);
-        phone.waitFor(10500);
-        String after = shown(phone);
-        assertNotEquals(before, after);
-        assertTrue(after, feed(home).contains(after));
-
         // Two other users' orders become a deal: the backend pushes 301 and the ticker leads with it.
         int money = OrderParties.freshMoney();
         OrderParties.Party financial = OrderParties.newUser(OrderParties.FINANCIAL,
@@ -60,5 +59,12 @@ public class HomeFragmentTickerTest {
         }
         assertTrue(home.nRespModel.getMessages().get(0).getContent(),
                 home.nRespModel.getMessages().get(0).getContent().matches("\\d\\d:\\d\\d:\\d\\d 保本固定 4.10% " + money + "万 .+与.+"));
+
+        // The two lines take the feed's messages in turn, every 10 s.
+        String before = shown(phone);
+        phone.waitFor(10500);
+        String after = shown(phone);
+        assertNotEquals(before, after);
+        assertTrue(after, feed(home).contains(after));
     }
 }

@@ -54,6 +54,18 @@ public final class HomeScreen {
         MainApplication.saveUserInfo(ui);
     }
 
+    /** Waits (up to 10 s) until the top window shows a view of this id, e.g. a result the backend takes a while for. */
+    public static void waitForView(Phone phone, String id) {
+        for (int i = 0; i < 50; i++) {
+            try {
+                phone.find(id, 0);
+                return;
+            } catch (IllegalArgumentException notYet) {
+                phone.waitFor(200);
+            }
+        }
+    }
+
     public static String text(Phone phone, String id) {
         return ((TextView) phone.find(id, 0)).getText().toString();
     }

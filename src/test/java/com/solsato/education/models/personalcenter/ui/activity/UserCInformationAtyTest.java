@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.personalcenter.PcTestSupport;
 import com.solsato.education.models.personalcenter.PersonalInfoTestSupport;
-import com.solsato.education.models.personalcenter.ui.dialog.SaveNotificationDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +61,9 @@ public class UserCInformationAtyTest {
         input(phone, "llyt_companyName", "乙公司");
         assertEquals("乙公司", text(phone, "txt_companyName"));
         phone.tap("llyt_userface", 0);
+        phone.settle(500);
         phone.tap("mybg_album_tv", 0);
+        phone.settle(500);
         phone.pick(PcTestSupport.photo(Color.BLUE));
         phone.waitFor(2000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -99,10 +100,7 @@ public class UserCInformationAtyTest {
         input(phone, "llyt_moreInfo", "不保存的介绍");
         phone.back();
         phone.settle(500);
-        assertTrue(phone.topWindow().getContext() instanceof UserCInformationAty);
-        assertEquals(SaveNotificationDialog.class.getName(), phone.topWindow().findViewById(
-                com.solsato.education.R.id.no_save_data) == null ? "" : SaveNotificationDialog.class.getName());
-        phone.tap("no_save_data", 0);
+        phone.tap("no_save_data", 0);                      // the save dialog is the top window
         phone.waitFor(1000);
         assertTrue(phone.top() != null && !(phone.top() instanceof UserCInformationAty));
         assertEquals("", PersonalInfoTestSupport.user(mobile).has("signature")

@@ -46,45 +46,55 @@ public class XinXiWanShanAtyTest {
         return tel;
     }
 
+    /** Takes a photo for a slot (ll_picture_1..3) from the album. */
+    private static void albumPhoto(Phone phone, String slot, Color color) throws Exception {
+        phone.tap(slot, 0);
+        phone.settle(300);
+        phone.tap("mybg_album_tv", 0);
+        phone.settle(300);
+        phone.pick(PcTestSupport.photo(color));
+        phone.waitFor(1500);
+    }
+
     @Test
     public void completesTheProfileWithAddressMoreInfoAndThreePhotos() throws Exception {
         Phone phone = UserFRegistrationAtyTest.openForm();
         String tel = registerAndOpenProfile(phone, "孙理财");
-        phone.printScreen();
+        assertEquals("孙理财", ((TextView) phone.find("et_perfectinfomation_name", 0)).getText().toString());
         phone.type("et_perfectinfomation_identity", "110101199202021234");
-        phone.hold("et_perfectinfomation_work_address", 50);
+        phone.hold("et_perfectinfomation_work_address", 50);       // the bank's branches in the user's city
         phone.waitFor(1000);
-        phone.printScreen();
         phone.item("bank_listview", "1");
         phone.waitFor(800);
         phone.type("et_perfectinfomation_work_tel", "010-12345678");
         phone.type("et_perfectinfomation_work_time", "周一至周五");
         phone.tap("et_perfectinfomation_work_moreinfo", 0);
         phone.waitFor(800);
-        phone.printScreen();
         phone.type("moreIntroduceContentEditTxt", "专注理财十年");
         phone.tap("moreIntroduceSubmitBtn", 0);
         phone.waitFor(800);
-
-        phone.tap("ll_picture_1", 0);                               // album
-        phone.settle(300);
-        phone.printScreen();
-        phone.tap("mybg_album_tv", 0);
-        phone.settle(300);
-        phone.pick(PcTestSupport.photo(Color.RED));
-        phone.waitFor(1500);
-        phone.tap("ll_picture_2", 0);                               // camera, then crop
-        phone.settle(300);
-        phone.tap("mybg_camera_tv", 0);
-        phone.settle(300);
-        phone.pick(PcTestSupport.photo(Color.GREEN));
-        phone.waitFor(500);
-        phone.pick(PcTestSupport.photo(Color.BLUE));
-        phone.waitFor(1500);
-        phone.printScreen();
+        albumPhoto(phone, "ll_picture_1", Color.RED);
+        albumPhoto(phone, "ll_picture_2", Color.GREEN);
+        albumPhoto(phone, "ll_picture_3", Color.BLUE);
+        UserInfo user = MainApplication.getUserInfo();
+        assertTrue(user.getPhotoUrl().startsWith("http"));
+        assertTrue(user.getWorkPhotoUrl().startsWith("http"));
+        assertTrue(user.getCompanyPhotoUrl().startsWith("http"));
         phone.tap("tv_sumbit", 0);
         phone.waitFor(1500);
+
+        assertTrue(phone.top() instanceof com.solsato.education.models.main.ui.activity.MainActivity);
         JsonObject stored = BackendData.rows("users", "mobilePhone", tel).get(0);
-        System.out.println(stored);
+        assertEquals("110101199202021234", stored.get("idcode").getAsString());
+        assertEquals("中国银行北京分行", stored.get("workAdderss").getAsString());
+        assertEquals("010-12345678", stored.get("workPhone").getAsString());
+        assertEquals("周一至周五", stored.get("workDate").getAsString());
+        assertEquals("专注理财十年", stored.get("signature").getAsString());
+        assertEquals(user.getPhotoUrl(), stored.get("photoUrl").getAsString());
+        assertEquals(user.getWorkPhotoUrl(), stored.get("workPhotoUrl").getAsString());
+        assertEquals(user.getCompanyPhotoUrl(), stored.get("companyPhotoUrl").getAsString());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(user.getPhotoUrl()).openConnection();
+        assertEquals(200, c.getResponseCode());                     // served where the backend said
+        assertEquals("中国银行北京分行", user.getWorkAdderss());
     }
 }
