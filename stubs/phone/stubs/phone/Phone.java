@@ -4,7 +4,7 @@
  * and treats dialogs and popup windows as windows like the others (the top-most window is the last root view that
  * Android's window manager holds for the top activity). It only delivers input and shows output: nothing in it
  * answers for the app. Commands, one a line: screen, tap ID [N], type ID TEXT, item ID POS|G.C, back, hold ID MS,
- * wait MS, shot FILE, pick FILE, quit.
+ * wait MS, pull ID down|up, shot FILE, pick FILE, quit.
  */
 package stubs.phone;
 
@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.ExpandableListView;
@@ -449,6 +450,9 @@ public class Phone {
             layout(list.getRootView());
             int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
             clickPosition(list, flat);
+        } else if (v instanceof AbsSpinner) {
+            // picking a row of a spinner's drop-down selects it
+            ((AbsSpinner) v).setSelection(Integer.parseInt(pos));
         } else {
             clickPosition((AdapterView<?>) v, Integer.parseInt(pos));
         }
@@ -482,6 +486,20 @@ public class Phone {
         waitFor(millis);
         long up = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger drags down from the top of the view (or up from its bottom) and lets go: pull to refresh or for more. */
+    public void pull(String id, boolean down) {
+        View v = find(id, 0);
+        float x = v.getWidth() / 2f;
+        float from = down ? 10 : v.getHeight() - 10;
+        float step = down ? 40 : -40;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 15; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, from + 15 * step, 0));
     }
 
     /** Answers the pending album, camera or crop request with an image file. */
@@ -574,6 +592,9 @@ public class Phone {
                 break;
             case "item":
                 item(w[1], w[2]);
+                break;
+            case "pull":
+                pull(w[1], !"up".equals(w.length > 2 ? w[2] : "down"));
                 break;
             case "back":
                 back();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solsato.BaseFramework.cache.net.CachedNetService;
 import com.solsato.education.R;
+import com.solsato.education.models.financialProducts.ui.view.FilterPanelView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,8 +33,12 @@ public final class FinTestSupport {
     private FinTestSupport() {
     }
 
-    /** As a newly started process: the request service (a static the test JVM keeps) serves this test's app. */
+    /**
+     * As a newly started process: the request service (a static the test JVM keeps) serves this test's app, and
+     * the filter panel's static "search under way" flag is clear.
+     */
     public static void freshProcess() throws Exception {
+        FilterPanelView.submitting = false;
         CachedNetService service = CachedNetService.getInstance(RuntimeEnvironment.getApplication());
         service.stop();
         Field f = CachedNetService.class.getDeclaredField("context");

@@ -128,8 +128,9 @@ public class UserFInformationAty extends BasePersonalInfoActivity {
             userInfo.setOrganTitleCode(this.organTitleCode);
             userInfo.setOrganTitle(orgTitle);
             setRightButtonVisible(isDataChanged());
-            // A new organisation invalidates the chosen address, so its label is cleared.
+            // A new organisation invalidates the chosen address, so it is cleared.
             addressName.setText("");
+            userInfo.setWorkAdderss("");
         }
     }
 

@@ -92,6 +92,7 @@ public class ConversationFragmentTest {
                 phone.waitFor(1500);
             }
         }
+        phone.waitFor(2000);
         phone.tap("licaishi_list_rl", 0);
         phone.waitFor(1500);
         phone.tap("contacts_more_tv", 0);

@@ -40,7 +40,7 @@ public class UserFInformationAtyTest {
     }
 
     @Test
-    public void financialUserPicksOrganisationAddressPhoneTimeAndWorkPhotoAndSaves() throws Exception {
+    public void financialUserPicksOrganisationAddressPhoneTimeAndPhotosAndSaves() throws Exception {
         String mobile = PersonalInfoTestSupport.registerUser(700101, "理财甲", "100-100_999");
         Phone phone = PersonalInfoTestSupport.logIn(mobile);
         phone.tap("llyt_userinfo", 0);
@@ -68,6 +68,12 @@ public class UserFInformationAtyTest {
         phone.pick(PcTestSupport.photo(Color.GREEN));
         phone.waitFor(2000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        phone.tap("llyt_licensePhoto", 0);
+        phone.settle(500);
+        phone.tap("mybg_album_tv", 0);
+        phone.settle(500);
+        phone.pick(PcTestSupport.photo(Color.RED));
+        phone.waitFor(2000);
         assertEquals("工商银行北京分行", text(phone, "txt_addressName"));
         phone.tap("titleLayoutRightTxt", 0);
         phone.waitFor(1500);
@@ -81,6 +87,8 @@ public class UserFInformationAtyTest {
         assertEquals("010-12345678", user.get("workPhone").getAsString());
         assertEquals("9:00-17:00", user.get("workDate").getAsString());
         assertTrue(user.get("workPhotoUrl").getAsString().startsWith("http://www.eduserver.example/photos/"));
+        assertTrue(user.get("companyPhotoUrl").getAsString().startsWith("http://www.eduserver.example/photos/"));
+        assertTrue(!user.get("companyPhotoUrl").getAsString().equals(user.get("workPhotoUrl").getAsString()));
         assertTrue(!user.has("photoUrl") || user.get("photoUrl").getAsString().isEmpty());
         phone.back();
         phone.waitFor(500);
@@ -91,7 +99,7 @@ public class UserFInformationAtyTest {
     }
 
     @Test
-    public void moreSearchesTheChosenGroupAndANewPlaceClearsTheAddress() throws Exception {
+    public void moreSearchesTheChosenGroupAndANewOrganisationClearsTheAddress() throws Exception {
         String mobile = PersonalInfoTestSupport.registerUser(700101, "理财乙", "100-100_999");
         long id = PersonalInfoTestSupport.user(mobile).get("userInfoId").getAsLong();
         PersonalInfoTestSupport.post("/api/user/update_info", "{\"userInfoId\":" + id + ",\"organCode\":\"2_26\","
@@ -111,21 +119,23 @@ public class UserFInformationAtyTest {
         phone.item("bank_listview", "3");                   // P 浦发银行 Z 招商银行 中信银行
         phone.waitFor(1000);
         assertEquals("招商银行", text(phone, "txt_organizationName"));
+        assertEquals("", text(phone, "txt_addressName"));   // a branch of the former bank no longer fits
+        phone.tap("titleLayoutRightTxt", 0);
+        phone.waitFor(1500);
+        JsonObject user = PersonalInfoTestSupport.user(mobile);
+        assertEquals("2_27", user.get("organCode").getAsString());
+        assertEquals("2701", user.get("organTitleCode").getAsString());
+        assertEquals("招商银行", user.get("organTitle").getAsString());
+        assertEquals("", user.get("workAdderss").getAsString());
+
         phone.tap("llyt_location", 0);
         phone.settle(500);
         pick(phone, "options_left", 1);                     // 上海
         pick(phone, "options_right", 0);
         phone.tap("btnSubmit", 0);
         phone.settle(500);
-        assertEquals("", text(phone, "txt_addressName"));
         phone.tap("titleLayoutRightTxt", 0);
         phone.waitFor(1500);
-
-        JsonObject user = PersonalInfoTestSupport.user(mobile);
-        assertEquals("2_27", user.get("organCode").getAsString());
-        assertEquals("2701", user.get("organTitleCode").getAsString());
-        assertEquals("招商银行", user.get("organTitle").getAsString());
-        assertEquals("27-27_253", user.get("locationCode").getAsString());
-        assertEquals("", user.get("workAdderss").getAsString());
+        assertEquals("27-27_253", PersonalInfoTestSupport.user(mobile).get("locationCode").getAsString());
     }
 }
