@@ -96,4 +96,19 @@ public class UserFRegistrationAtyTest {
         assertEquals("2603", user.getOrganTitleCode());
         assertTrue(phone.top() instanceof XinXiWanShanAty);
     }
+
+    @Test
+    public void theOrgTypeMustBePickedBeforeTheOrgNameAndTheSubmit() throws Exception {
+        Phone phone = openForm();
+        fill(phone, "郑理财");
+        String pickType = RuntimeEnvironment.getApplication().getString(R.string.PersonCenter_Register_organization_type_toast);
+        phone.tap("tv_sumbit", 0);
+        phone.waitFor(500);
+        assertEquals(pickType, ShadowToast.getTextOfLatestToast());
+        phone.tap("et_register_organization_name", 0);
+        phone.waitFor(500);
+        assertEquals(pickType, ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof UserFRegistrationAty);
+        assertTrue(MainApplication.getUserInfo().getUserInfoId() <= 0);
+    }
 }
