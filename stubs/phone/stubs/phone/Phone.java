@@ -85,6 +85,7 @@ public class Phone {
     public Activity launch() {
         // The speaker plays any sound the app hands it: one second long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.setupContentProvider(PhoneMediaProvider.class, "media");
         reportTask();
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
