@@ -86,4 +86,18 @@ public final class PersonalInfoTestSupport {
         }
         return envelope.get("content").getAsString();
     }
+
+    /** The text a view of the top window shows. */
+    public static String text(Phone phone, String id) {
+        return ((android.widget.TextView) phone.find(id, 0)).getText().toString();
+    }
+
+    /** Opens a profile row's input screen, types the text and saves it. */
+    public static void input(Phone phone, String row, String text) {
+        phone.tap(row, 0);
+        phone.waitFor(500);
+        phone.type("input", text);
+        phone.tap("titleLayoutRightTxt", 0);
+        phone.waitFor(500);
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solsato.education.bases.MainApplication;
@@ -26,18 +25,6 @@ import stubs.phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class UserCInformationAtyTest {
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id, 0)).getText().toString();
-    }
-
-    private static void input(Phone phone, String row, String text) {
-        phone.tap(row, 0);
-        phone.waitFor(500);
-        phone.type("input", text);
-        phone.tap("titleLayoutRightTxt", 0);
-        phone.waitFor(500);
-    }
-
     @Test
     public void companyUserEditsLocationCompanyAndPhotoAndSavesOnlyWhatChanged() throws Exception {
         String mobile = PersonalInfoTestSupport.registerUser(700102, "企业甲", "23-23_217");
@@ -47,8 +34,8 @@ public class UserCInformationAtyTest {
         phone.tap("llyt_userinfo", 0);
         phone.waitFor(1500);
         assertEquals(UserCInformationAty.class, phone.top().getClass());
-        assertEquals("甲公司", text(phone, "txt_companyName"));
-        assertEquals("河北 石家庄", text(phone, "txt_locationName"));
+        assertEquals("甲公司", PersonalInfoTestSupport.text(phone, "txt_companyName"));
+        assertEquals("河北 石家庄", PersonalInfoTestSupport.text(phone, "txt_locationName"));
         // meanwhile the user changes the introduction on another phone: this one doesn't send it back
         PersonalInfoTestSupport.post("/api/user/update_info", "{\"userInfoId\":" + id + ",\"signature\":\"别处的介绍\"}");
 
@@ -58,8 +45,8 @@ public class UserCInformationAtyTest {
         phone.item("options_right", "0");
         phone.tap("btnSubmit", 0);
         phone.settle(500);
-        input(phone, "llyt_companyName", "乙公司");
-        assertEquals("乙公司", text(phone, "txt_companyName"));
+        PersonalInfoTestSupport.input(phone, "llyt_companyName", "乙公司");
+        assertEquals("乙公司", PersonalInfoTestSupport.text(phone, "txt_companyName"));
         phone.tap("llyt_userface", 0);
         phone.settle(500);
         phone.tap("mybg_album_tv", 0);
@@ -91,13 +78,13 @@ public class UserCInformationAtyTest {
         Phone phone = PersonalInfoTestSupport.logIn(mobile);
         phone.tap("llyt_userinfo", 0);
         phone.waitFor(1500);
-        input(phone, "llyt_companyName", "A1");             // letters, dots and Chinese only
+        PersonalInfoTestSupport.input(phone, "llyt_companyName", "A1");             // letters, dots and Chinese only
         assertEquals(InformationInputAty.class, phone.top().getClass());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("公司名称输入有误"));
         phone.tap("titleLayoutMenuBtn", 0);
         phone.waitFor(500);
 
-        input(phone, "llyt_moreInfo", "不保存的介绍");
+        PersonalInfoTestSupport.input(phone, "llyt_moreInfo", "不保存的介绍");
         phone.back();
         phone.settle(500);
         phone.tap("no_save_data", 0);                      // the save dialog is the top window
@@ -108,8 +95,8 @@ public class UserCInformationAtyTest {
 
         phone.tap("llyt_userinfo", 0);
         phone.waitFor(1500);
-        assertEquals("", text(phone, "txt_moreInfo"));
-        input(phone, "llyt_moreInfo", "保存的介绍");
+        assertEquals("", PersonalInfoTestSupport.text(phone, "txt_moreInfo"));
+        PersonalInfoTestSupport.input(phone, "llyt_moreInfo", "保存的介绍");
         phone.tap("titleLayoutMenuBtn", 0);
         phone.settle(500);
         phone.tap("yes_save_data", 0);

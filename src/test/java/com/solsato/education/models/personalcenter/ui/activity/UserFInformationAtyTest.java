@@ -3,7 +3,6 @@ package com.solsato.education.models.personalcenter.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solsato.education.models.personalcenter.PcTestSupport;
@@ -21,18 +20,6 @@ import stubs.phone.Phone;
 /** Job 6: the personal info of a financial user (organisation, work address, phone, time, photos). */
 @RunWith(RobolectricTestRunner.class)
 public class UserFInformationAtyTest {
-
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id, 0)).getText().toString();
-    }
-
-    private static void input(Phone phone, String row, String text) {
-        phone.tap(row, 0);
-        phone.waitFor(500);
-        phone.type("input", text);
-        phone.tap("titleLayoutRightTxt", 0);
-        phone.waitFor(500);
-    }
 
     private static void pick(Phone phone, String wheel, int row) {
         phone.item(wheel, String.valueOf(row));
@@ -59,8 +46,8 @@ public class UserFInformationAtyTest {
         assertEquals(BankAndAddressSearchAty.class, phone.top().getClass());
         phone.item("bank_listview", "1");                   // the branches of that bank in Beijing
         phone.waitFor(1000);
-        input(phone, "llyt_phoneNumber", "010-12345678");
-        input(phone, "llyt_time", "9:00-17:00");
+        PersonalInfoTestSupport.input(phone, "llyt_phoneNumber", "010-12345678");
+        PersonalInfoTestSupport.input(phone, "llyt_time", "9:00-17:00");
         phone.tap("llyt_employeePhoto", 0);
         phone.settle(500);
         phone.tap("mybg_album_tv", 0);
@@ -74,7 +61,7 @@ public class UserFInformationAtyTest {
         phone.settle(500);
         phone.pick(PcTestSupport.photo(Color.RED));
         phone.waitFor(2000);
-        assertEquals("工商银行北京分行", text(phone, "txt_addressName"));
+        assertEquals("工商银行北京分行", PersonalInfoTestSupport.text(phone, "txt_addressName"));
         phone.tap("titleLayoutRightTxt", 0);
         phone.waitFor(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -94,8 +81,8 @@ public class UserFInformationAtyTest {
         phone.waitFor(500);
         phone.tap("llyt_userinfo", 0);
         phone.waitFor(1500);
-        assertEquals("中国工商银行", text(phone, "txt_organizationName"));
-        assertEquals("北京 北京", text(phone, "txt_locationName"));
+        assertEquals("中国工商银行", PersonalInfoTestSupport.text(phone, "txt_organizationName"));
+        assertEquals("北京 北京", PersonalInfoTestSupport.text(phone, "txt_locationName"));
     }
 
     @Test
@@ -107,7 +94,7 @@ public class UserFInformationAtyTest {
         Phone phone = PersonalInfoTestSupport.logIn(mobile);
         phone.tap("llyt_userinfo", 0);
         phone.waitFor(1500);
-        assertEquals("中国工商银行", text(phone, "txt_organizationName"));
+        assertEquals("中国工商银行", PersonalInfoTestSupport.text(phone, "txt_organizationName"));
 
         phone.tap("llyt_organization", 0);
         phone.waitFor(1000);
@@ -118,8 +105,8 @@ public class UserFInformationAtyTest {
         assertEquals(BankAndAddressSearchAty.class, phone.top().getClass());
         phone.item("bank_listview", "3");                   // P 浦发银行 Z 招商银行 中信银行
         phone.waitFor(1000);
-        assertEquals("招商银行", text(phone, "txt_organizationName"));
-        assertEquals("", text(phone, "txt_addressName"));   // a branch of the former bank no longer fits
+        assertEquals("招商银行", PersonalInfoTestSupport.text(phone, "txt_organizationName"));
+        assertEquals("", PersonalInfoTestSupport.text(phone, "txt_addressName"));   // a branch of the former bank no longer fits
         phone.tap("titleLayoutRightTxt", 0);
         phone.waitFor(1500);
         JsonObject user = PersonalInfoTestSupport.user(mobile);
