@@ -30,7 +30,11 @@ public class HomeFragmentSpeakerTest {
         HomeFragment home = HomeScreen.start(phone, true);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.HomeFragment_Title_Speaker_Txt)
                 + new SimpleDateFormat("M月d日").format(new Date()), HomeScreen.text(phone, "speaker_txt"));
-        assertTrue(home.bRespModel.getMessages().get(0).getContent().matches(".*在售理财产品共\\d+只.*尚有\\d+万闲置资金等待撮合。"));
+        String backendBroadcast = ".*在售理财产品共\\d+只.*尚有\\d+万闲置资金等待撮合。";
+        for (int i = 0; i < 25 && !home.bRespModel.getMessages().get(0).getContent().matches(backendBroadcast); i++) {
+            phone.waitFor(200);                          // the built-in broadcast shows until the backend's comes
+        }
+        assertTrue(home.bRespModel.getMessages().get(0).getContent().matches(backendBroadcast));
         AnimationDrawable anim = (AnimationDrawable) ((ImageView) phone.find("speaker", 0)).getDrawable();
         phone.tap("speaker", 0);
         assertTrue(anim.isRunning());
