@@ -103,7 +103,7 @@ public final class HomeRoutes {
 	private Object broadcast(Request request) {
 		long openMoney = 0;
 		for (JsonObject order : backend.store.objects("orders")) {
-			if (order.get("state").getAsInt() == 1) {
+			if (order.get("state").getAsInt() == 1 && text(order, "totalMoney") != null) {
 				openMoney += order.get("totalMoney").getAsLong();
 			}
 		}
