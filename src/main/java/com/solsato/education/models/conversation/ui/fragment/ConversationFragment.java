@@ -502,6 +502,11 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResponseSucceed(RequestModel requestModel, ResponseModel baseModel, boolean ifLoadedCache) {
         super.onResponseSucceed(requestModel, baseModel, ifLoadedCache);
+        // The cache and the network answer are dispatched on a thread pool, so either may come
+        // last: the cached one is applied only while no contact rows are shown.
+        if (ifLoadedCache && contactsLl.getChildCount() > 0) {
+            return;
+        }
         // The contact rows are rebuilt only when at least one list is non-empty. Otherwise the
         // previous rows and visibility stay as they are.
         imContactModel = (ImContactModel) baseModel;
