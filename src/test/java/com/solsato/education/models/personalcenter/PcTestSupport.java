@@ -1,6 +1,7 @@
 package com.solsato.education.models.personalcenter;
 
 import com.solsato.BaseFramework.cache.net.CachedNetService;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,6 +76,28 @@ public final class PcTestSupport {
         file.deleteOnExit();
         javax.imageio.ImageIO.write(image, "jpg", file);
         return file.getPath();
+    }
+
+    /** Logs in from the open personal center with the code the SMS device got for this phone. */
+    public static void logIn(Phone phone, String mobile) throws Exception {
+        phone.tap("btn_login", 0);
+        phone.waitFor(1000);
+        phone.type("et_tel", mobile);
+        phone.tap("tv_getverification", 0);
+        phone.waitFor(1000);
+        phone.type("et_verification", smsCode(mobile, 2));
+        phone.tap("btn_login", 0);
+        phone.waitFor(2000);
+    }
+
+    /** Opens a module from the sidebar (back on the main screen opens the sidebar first). */
+    public static void module(Phone phone, String module) {
+        if (!((MainActivity) phone.top()).getSlidingMenu().isMenuShowing()) {
+            phone.back();
+            phone.settle(500);
+        }
+        phone.item("modulelist", module);
+        phone.waitFor(1000);
     }
 
     /** Starts the app and opens the personal center (sidebar module 0). */

@@ -43,14 +43,7 @@ public final class PersonalInfoTestSupport {
         PcTestSupport.freshProcess();
         Phone phone = new Phone(System.out);
         PcTestSupport.openPersonCenter(phone);
-        phone.tap("btn_login", 0);
-        phone.waitFor(1000);
-        phone.type("et_tel", mobile);
-        phone.tap("tv_getverification", 0);
-        phone.waitFor(1000);
-        phone.type("et_verification", PcTestSupport.smsCode(mobile, 2));
-        phone.tap("btn_login", 0);
-        phone.waitFor(2000);
+        PcTestSupport.logIn(phone, mobile);
         phone.back();
         phone.tap("fLyt_titlebar_back", 0);
         phone.settle(500);

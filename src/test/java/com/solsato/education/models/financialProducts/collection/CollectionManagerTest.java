@@ -13,7 +13,6 @@ import com.solsato.education.bases.UserInfo;
 import com.solsato.education.models.financialProducts.FinTestSupport;
 import com.solsato.education.models.financialProducts.network.respmodel.CollectionListItem;
 import com.solsato.education.models.financialProducts.ui.activity.FinancialProductsDetailsActivity;
-import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.PcTestSupport;
 
 import org.junit.Before;
@@ -40,19 +39,9 @@ public class CollectionManagerTest {
         FinTestSupport.clearCollection(10002, "702", "700807");
     }
 
-    /** Opens a module from the sidebar (back on the main screen opens it). */
-    private void module(String module) {
-        if (!((MainActivity) phone.top()).getSlidingMenu().isMenuShowing()) {
-            phone.back();
-            phone.settle(500);
-        }
-        phone.item("modulelist", module);
-        phone.waitFor(1000);
-    }
-
     /** Opens 季季盈 (702) from the 个人金融 list of the products home. */
     private void openDetails() {
-        module("2");
+        PcTestSupport.module(phone, "2");
         phone.waitFor(1000);
         phone.tap("home_item_left", 3);
         phone.waitFor(1000);
@@ -86,15 +75,8 @@ public class CollectionManagerTest {
         phone.waitFor(500);
         phone.back();
         phone.waitFor(500);
-        module("0");
-        phone.tap("btn_login", 0);
-        phone.waitFor(1000);
-        phone.type("et_tel", "13800000002");
-        phone.tap("tv_getverification", 0);
-        phone.waitFor(500);
-        phone.type("et_verification", PcTestSupport.smsCode("13800000002", 2));
-        phone.tap("btn_login", 0);
-        phone.waitFor(2000);
+        PcTestSupport.module(phone, "0");
+        PcTestSupport.logIn(phone, "13800000002");
         assertEquals(10002, MainApplication.getUserInfo().getUserInfoId());
         List<JsonObject> uploaded = backendRows(10002);
         assertEquals(1, uploaded.size());

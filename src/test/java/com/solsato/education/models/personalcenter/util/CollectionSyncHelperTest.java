@@ -8,7 +8,6 @@ import com.solsato.education.bases.BackendData;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.financialProducts.FinTestSupport;
 import com.solsato.education.models.financialProducts.network.respmodel.CollectionListItem;
-import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.PcTestSupport;
 import com.solsato.education.models.personalcenter.ui.activity.UserCInformationAty;
 
@@ -49,30 +48,14 @@ public class CollectionSyncHelperTest {
         item.save();
     }
 
-    private void module(String module) {
-        if (!((MainActivity) phone.top()).getSlidingMenu().isMenuShowing()) {
-            phone.back();
-            phone.settle(500);
-        }
-        phone.item("modulelist", module);
-        phone.waitFor(1000);
-    }
-
     @Test
     public void loginMergesTheGuestsCollectionIntoTheUsersAndLogoutClearsThePhone() throws Exception {
         guestCollected("702", "季季盈", "700807", "个人金融", "2000");
         guestCollected("301", "跨境贸易融资", "700803", "国际业务", "3000");
         phone.launch();
         phone.waitFor(1500);
-        module("0");
-        phone.tap("btn_login", 0);
-        phone.waitFor(1000);
-        phone.type("et_tel", "13800000002");
-        phone.tap("tv_getverification", 0);
-        phone.waitFor(500);
-        phone.type("et_verification", PcTestSupport.smsCode("13800000002", 2));
-        phone.tap("btn_login", 0);
-        phone.waitFor(2000);
+        PcTestSupport.module(phone, "0");
+        PcTestSupport.logIn(phone, "13800000002");
         assertEquals(10002, MainApplication.getUserInfo().getUserInfoId());
 
         Map<String, String> stored = new HashMap<>();
@@ -85,7 +68,7 @@ public class CollectionSyncHelperTest {
 
         phone.back();                               // the help window after login
         phone.waitFor(500);
-        module("0");
+        PcTestSupport.module(phone, "0");
         phone.tap("llyt_userinfo", 0);
         phone.waitFor(1000);
         assertEquals(UserCInformationAty.class, phone.top().getClass());
