@@ -20,11 +20,15 @@
  * - PersonCenter_UploadingFavoritesProduct / Url_Remove_From_CollectionList / Url_FinProducts_CollectionList:
  *   add (or update) / remove / page (newest first) a user's collected products.
  * - /products/<id>.html (GET): a product's description page (the featured strip and platform links).
+ * - /products/<name>.png (GET): a plain picture (stubs/backend-picture.png) for each pledge or explanation
+ *   picture URL a product lists.
  */
 package stubs.backend;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -296,6 +300,10 @@ public final class FinProductsRoutes {
 	}
 
 	private void productPage(HttpExchange exchange, String path) throws IOException {
+		if (path.endsWith(".png")) {
+			picture(exchange, backend.routes.string("Url_Server") + path);
+			return;
+		}
 		String id = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
 		JsonObject p;
 		synchronized (backend.store) {
@@ -309,6 +317,24 @@ public final class FinProductsRoutes {
 				+ "</title></head><body><h1>" + text(p, "productName") + "</h1><p>" + text(p, "productDescription")
 				+ "</p></body></html>";
 		Routes.send(exchange, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void picture(HttpExchange exchange, String url) throws IOException {
+		synchronized (backend.store) {
+			for (JsonObject p : backend.store.objects("products")) {
+				for (String[] list : new String[][] { { "pledgeUrlsList", "pledgeUrls" },
+						{ "productExplainUrlsList", "productExplainUrls" } }) {
+					for (JsonElement e : p.has(list[0]) ? p.getAsJsonArray(list[0]) : new JsonArray()) {
+						if (url.equals(text(e.getAsJsonObject(), list[1]))) {
+							Routes.send(exchange, 200, "image/png",
+									Files.readAllBytes(new File(backend.root, "stubs/backend-picture.png").toPath()));
+							return;
+						}
+					}
+				}
+			}
+		}
+		Routes.send(exchange, 404, "text/plain", new byte[0]);
 	}
 
 	// ---------------------------------------------------------------------------------------
