@@ -115,6 +115,19 @@ public final class FinTestSupport {
         phone.waitFor(1000);
     }
 
+    /** A finger taps a view inside a pull-to-refresh list's row (down and up where it shows). */
+    public static void touchRow(Phone phone, String id, int row, int viewId) {
+        ListView list = ((PullToRefreshListView) phone.find(id, 0)).getRefreshableView();
+        View r = list.getChildAt(row - list.getFirstVisiblePosition());
+        View v = r.findViewById(viewId);
+        float x = v.getLeft() + v.getWidth() / 2f;
+        float y = r.getTop() + v.getTop() + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        phone.waitFor(500);
+    }
+
     /** The ids of the products a list shows, in order. */
     public static List<String> productIds(List<Object> rows) {
         List<String> ids = new ArrayList<>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.solsato.education.R;
 import com.solsato.education.bases.BackendData;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
@@ -95,7 +96,7 @@ public class CollectionActivityTest {
         edit();                                    // edit, nothing selected: delete asks for a selection
         edit();
         assertEquals("请选择要删除的收藏项！", ShadowToast.getTextOfLatestToast());
-        phone.item("list", "1");                   // select 201 and delete it on the backend
+        FinTestSupport.touchRow(phone, "list_main", 1, R.id.chkBox_delcheck);   // a touch selects 201; delete it
         edit();
         phone.waitFor(1000);
         assertEquals(List.of("702"), shown(rows(phone, "list_main")));

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.solsato.education.R;
@@ -51,6 +54,8 @@ public class FinancialProductsDetailsActivityTest {
         assertEquals("180天", text(phone.find("financialProductsDetailsQiXianContent", 0)));
         assertEquals("北京市,杭州市", text(phone.find("areaContent", 0)));
 
+        phone.tap("queryTv", 0);                   // the branch panel opens
+        phone.waitFor(1000);
         ListView branches = (ListView) phone.find("branch_list", 0);
         assertEquals(2, branches.getCount());      // 招商银行's branches in 北京市 from the bundled bankdata.db
         assertEquals("招行北京西单支行", text(branches.getChildAt(0).findViewById(R.id.bankname)));
@@ -70,6 +75,13 @@ public class FinancialProductsDetailsActivityTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("010-60007091", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        phone.tap("manager_info_layout", 0);       // the client manager: the dial text dials
+        phone.settle(500);
+        phone.tap("manager_contacts", 0);
+        Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900001013", dial.getDataString());
     }
 
     @Test
@@ -81,8 +93,10 @@ public class FinancialProductsDetailsActivityTest {
         assertEquals(BillProductsDetailsActivity.class, phone.top().getClass());
         assertEquals("300万元", text(phone.find("financialProducteTitleContentItemContentContent", 1)));
         phone.tap("financialProductsDetailsPledge", 0);
-        phone.settle(500);
+        phone.waitFor(1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ImageView pledge = (ImageView) ((ViewGroup) phone.find("img_content", 0)).getChildAt(0);
+        assertEquals(240, ((BitmapDrawable) pledge.getDrawable()).getBitmap().getWidth());   // the backend's picture
         phone.back();
         phone.settle(500);
 

@@ -1,13 +1,13 @@
 package com.solsato.education.models.financialProducts.ui.view;
 
-import static com.solsato.education.models.financialProducts.FinTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.FinTestSupport;
+import com.solsato.education.models.financialProducts.network.respmodel.Bank;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +39,8 @@ public class BranchLocationSelectorTest {
     private List<String> branches() {
         ListView list = (ListView) phone.find("branch_list", 0);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(text(list.getChildAt(i).findViewById(R.id.bankname)));
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((Bank) list.getItemAtPosition(i)).getName());
         }
         return names;
     }
@@ -54,6 +54,11 @@ public class BranchLocationSelectorTest {
         phone.waitFor(1500);
         Spinner provinces = (Spinner) phone.find("province_sp", 0);
         assertEquals(4, provinces.getCount());     // every province of the database
+        for (String id : new String[] { "province_sp", "city_sp", "queryTv" }) {
+            assertTrue(id, phone.find(id, 0).getWidth() > 0);   // each on screen to touch
+        }
+        phone.tap("queryTv", 0);                   // the panel opens over the details
+        phone.waitFor(1000);
         assertEquals(List.of("工行北京西单支行", "工行北京朝阳支行"), branches());
 
         pick("province_sp", 2);
