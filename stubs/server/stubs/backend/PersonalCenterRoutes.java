@@ -19,10 +19,15 @@
  * - PersonCenter_Register_PerfectinfomationQuic: looks the id number (idcode, id type "type", and the name when one
  *   is sent) up in the qualification register ("certificates"); stores idcode and the certificates on the user
  *   and answers {certificateType: "CODE_yyyy-MM-dd,..."}; an unknown id is refused.
+ * - /agreement/<page>.html (GET): the user and financial agreement pages (UserAgreementUrl, FinancialAgreementUrl),
+ *   from stubs/backend-pages/agreement.
  * useCode lets other areas' endpoints (the phone change) check a code the same way.
  */
 package stubs.backend;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,6 +37,7 @@ import java.util.Random;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 public final class PersonalCenterRoutes {
 
@@ -57,6 +63,16 @@ public final class PersonalCenterRoutes {
 		backend.routes.post("Url_BankOrg_List", this::bankOrgs);
 		backend.routes.post("Url_BankBranch_List", this::bankBranches);
 		backend.routes.post("PersonCenter_Register_PerfectinfomationQuic", this::certificate);
+		backend.routes.get("/agreement/", this::agreementPage);
+	}
+
+	private void agreementPage(HttpExchange exchange, String path) throws IOException {
+		File page = new File(backend.root, "stubs/backend-pages/agreement/" + path.substring(path.lastIndexOf('/') + 1));
+		if (!page.isFile()) {
+			Routes.send(exchange, 404, "text/plain", new byte[0]);
+			return;
+		}
+		Routes.send(exchange, 200, "text/html; charset=UTF-8", Files.readAllBytes(page.toPath()));
 	}
 
 	private JsonObject userByPhone(String phone) {

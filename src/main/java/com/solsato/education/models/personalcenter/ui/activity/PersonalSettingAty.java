@@ -88,12 +88,12 @@ public class PersonalSettingAty extends BaseNetActivity implements View.OnClickL
 	 * 清理缓存
 	 */
 	private boolean clearCache(){
-		// An empty cache formats as "0.0MB" (0 / 1024 = 0 < 1, giving "0.0" + "MB"). Once the
+		// An empty cache formats as "0.0B" (0 / 1024 = 0 < 1, giving "0.0" + "B"). Once the
 		// label shows that text, further taps skip deletion and return false, so no toast appears.
-		if (!TextUtils.equals(cacheSizeText.getText().toString(), "0.0MB")){
-			// The label is reset before deletion starts, so it reads "0.0MB" even when deletion
+		if (!TextUtils.equals(cacheSizeText.getText().toString(), "0.0B")){
+			// The label is reset before deletion starts, so it reads "0.0B" even when deletion
 			// returns false.
-			cacheSizeText.setText("0.0MB");
+			cacheSizeText.setText("0.0B");
 			String state = Environment.getExternalStorageState();
 			// Nothing is deleted unless external storage is mounted.
 			if (TextUtils.equals(state, Environment.MEDIA_MOUNTED)) {
@@ -158,7 +158,7 @@ public class PersonalSettingAty extends BaseNetActivity implements View.OnClickL
 		String resultSize = "";
 		double kiloByte = size/1024;
 		if (kiloByte < 1) {
-			resultSize = size + "MB";
+			resultSize = size + "B";
 			return resultSize;
 		}
 		
