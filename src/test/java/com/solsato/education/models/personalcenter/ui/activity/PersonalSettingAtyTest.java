@@ -18,6 +18,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 
 import stubs.phone.Phone;
@@ -44,7 +46,8 @@ public class PersonalSettingAtyTest {
         assertEquals("2.00KB", text(phone, "app_cache_size"));
         phone.tap("clean_cache_file", 0);
         phone.settle(300);
-        assertEquals("0.0MB", text(phone, "app_cache_size"));
+        assertEquals("0.0B", text(phone, "app_cache_size"));
+        assertEquals("662.0B", PersonalSettingAty.formatSize(662));
         assertEquals("成功清理缓存", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
 
@@ -64,6 +67,8 @@ public class PersonalSettingAtyTest {
         assertEquals(FinancialProductsWebView.class, phone.top().getClass());
         WebView web = (WebView) phone.find("finpro_webview", 0);
         assertEquals(phone.top().getString(R.string.UserAgreementUrl), Shadows.shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection page = (HttpURLConnection) new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
         phone.back();
         phone.waitFor(500);
         phone.back();
