@@ -171,9 +171,12 @@ public final class OrderParties {
         MainApplication.saveUserInfo(ui);
     }
 
-    /** Starts the app as the signed-in party and opens order management from the sidebar (module 3). */
+    /** Starts the app as the signed-in party, or a guest for null, and opens order management from the sidebar (module 3). */
     public static MainActivity openOrderManagement(Phone phone, Party party) {
-        signIn(party);
+        if (party != null) {
+            signIn(party);
+        }
+        MainActivity.moduleIdx = -1; // a new process; another test of the class may have left it at 3
         MainActivity main = (MainActivity) phone.launch();
         phone.waitFor(1000);
         if (!main.getSlidingMenu().isMenuShowing()) {
@@ -181,7 +184,7 @@ public final class OrderParties {
             phone.settle(1000);
         }
         phone.item("modulelist", "3");
-        waitUntil(phone, () -> shown(phone, "orderManagementBillNumber", 0));
+        waitUntil(phone, () -> shown(phone, party == null ? "orderManagementNoDataBtn" : "orderManagementBillNumber", 0));
         return main;
     }
 

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.orderManagement.OrderParties.Party;
 import com.solsato.education.models.orderManagement.ui.activity.OrderManagementOrderDetailOfTaActivity;
 
@@ -54,5 +55,15 @@ public class NOrderManagementFragmentTest {
         phone.waitFor(1000);
         assertFalse(shown(phone, "orderManagementChildFooRedPoint", 0));
         assertFalse(result(fin, fin.orderNum, inv.orderNum).get("newMessage").getAsBoolean());
+    }
+
+    @Test
+    public void aGuestGoesFromTheEmptyPageToTheOrderForm() {
+        Phone phone = new Phone(System.out);
+        openOrderManagement(phone, null);
+        assertEquals("去发单", text(phone, "orderManagementNoDataBtn", 0));
+        phone.tap("orderManagementNoDataBtn", 0);
+        phone.waitFor(1000);
+        assertEquals(1, MainActivity.moduleIdx);
     }
 }
