@@ -33,8 +33,9 @@ public class CuoHeBillAdapter2Test {
 
     @Test
     public void listsOnlyTheBillsWhoseTermsFitAndRefusesAnActionTheOtherSideOvertook() {
+        Party inv = newUser(PERSON, order(PERSON, freshMoney(), "3.50"));
         int money = freshMoney();
-        Party inv = newUser(PERSON, order(PERSON, money, "3.50"));
+        send(inv, order(PERSON, money, "3.50"));
         Party fin = newUser(FINANCIAL, order(FINANCIAL, money, "4.00"));
         String fitting = fin.orderNum;
         JsonObject otherTerm = order(FINANCIAL, money, "4.00");
@@ -57,6 +58,7 @@ public class CuoHeBillAdapter2Test {
         assertEquals("订单号：" + fitting, text(phone, "orderManagementChildBillNumber", 0));
         assertEquals("订单号：" + anyPlace, text(phone, "orderManagementChildBillNumber", 1));
         assertFalse(shown(phone, "orderManagementChildBillNumber", 2));
+        assertFalse(shown(phone, "orderManagementNewMessageRodPoint", 0));
 
         // the other side rejects on its phone just before this phone's accept reaches the backend
         handle(fin, result(fin, fitting, inv.orderNum).get("orderFindResultId").getAsString(), 2);
