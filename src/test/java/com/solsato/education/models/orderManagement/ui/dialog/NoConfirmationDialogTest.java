@@ -49,6 +49,7 @@ public class NoConfirmationDialogTest {
         phone.tap("orderManagementConfirmationDialogTitleCloseBtn", 0);
         phone.settle(500);
         phone.tap("orderManagementBillConfirMationNoBtn", 0);
+        assertEquals("期限不合适", text(phone, "orderManagementBillConfirmationWithCheckTwoTxt", 0));
         phone.tap("orderManagementBillConfirmationWithCheckFive", 0);
         phone.tap("orderManagementBillConfirmationCWithBtn", 0);
         phone.settle(500);
