@@ -21,7 +21,7 @@ public class HomeFragmentQuickOrderTest {
         Phone phone = new Phone(System.out);
         HomeScreen.start(phone, true);
         String[][] cases = {
-                {"1..5", "100", "收益率格式不正确，请重新输入"},
+                {"1..5", "100", "预期收益率格式不正确，请重新输入"},
                 {"0.5", "100", "收益率不能小于0.93%，请重新输入"},
                 {"9.5", "100", "收益率不能大于9.30%，请重新输入"},
                 {"3.5", "", "请输入总金额，请重新输入"},

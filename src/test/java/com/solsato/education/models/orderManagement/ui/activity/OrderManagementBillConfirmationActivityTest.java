@@ -12,12 +12,15 @@ import static com.solsato.education.models.orderManagement.OrderParties.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RatingBar;
+
 import com.solsato.education.models.orderManagement.OrderParties.Party;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.phone.Phone;
 
@@ -41,6 +44,11 @@ public class OrderManagementBillConfirmationActivityTest {
         assertEquals(String.valueOf(money), text(phone, "orderManagementBillConfirMationTouZiJinErEditTxt", 0));
         assertEquals("4.00", text(phone, "orderManagementBillConfirMationTouZiShouYiEditTxt", 0));
         assertEquals("3", text(phone, "orderManagementBillConfirMationTouZiQiXianEditTxt", 0));
+        assertEquals(5f, ((RatingBar) phone.find("startLevel", 0)).getRating(), 0f);
+        phone.type("orderManagementBillConfirMationTouZiShouYiEditTxt", "4..0");
+        phone.tap("orderManagementBillConfirmationBtn", 0);
+        assertEquals("收益率格式不正确", ShadowToast.getTextOfLatestToast());
+        phone.type("orderManagementBillConfirMationTouZiShouYiEditTxt", "4.00");
         phone.type("orderManagementBillConfirmationCommentEditTxt", "沟通顺利");
         phone.tap("orderManagementBillConfirmationBtn", 0);
         phone.waitFor(1000);
