@@ -52,7 +52,7 @@ public class CuoHeBillMessageAdapter extends ArrayAdapter<CuoHeBillMessageModel>
 		// read as a string resource id.
 		holder.working.setText(""+message.getWorking());
 		holder.remindMessage.setText(message.getRemindMessage());
-		holder.userType.setText(""+message.getUserType());
+		holder.userType.setText("me".equals(message.getUserType()) ? "自己" : "user".equals(message.getUserType()) ? "对方" : ""+message.getUserType());
 		// The bill number is shown after the localized label prefix.
 		holder.billNumber.setText(getContext().getResources().getString(R.string.orderManagementOrderDetailBillNumber)+message.getBillNummber());
 		

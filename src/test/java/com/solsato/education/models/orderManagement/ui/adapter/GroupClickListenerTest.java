@@ -44,6 +44,7 @@ public class GroupClickListenerTest {
         phone.waitFor(1000);
         assertTrue(phone.top() instanceof OrderManagementOrderDetailOfMeActivity);
         assertEquals("取消订单", text(phone, "btn_cancel", 0));
+        assertEquals("自己", text(phone, "orderManagementOrderDetailOfMeItemUserStyle", 0));
         phone.tap("btn_cancel", 0);
         phone.waitFor(1500);
         assertEquals("重新发单", text(phone, "btn_cancel", 0));
