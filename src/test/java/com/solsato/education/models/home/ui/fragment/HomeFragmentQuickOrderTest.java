@@ -3,6 +3,9 @@ package com.solsato.education.models.home.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
+import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.home.ui.activity.OrderConfirmedAty;
 
 import org.junit.Test;
@@ -28,6 +31,10 @@ public class HomeFragmentQuickOrderTest {
                 {"3.5", "105", "总金额格式不正确，请重新输入"},
                 {"3.5", "90", "总金额不能小于100万，请重新输入"},
                 {"3.5", "10010", "总金额不能大于10000万，请重新输入"}};
+        EditText rate = (EditText) phone.find("yield_rate_input", 0);
+        rate.getText().clear();
+        rate.getText().append("1a5");
+        assertEquals("15", rate.getText().toString());
         for (String[] c : cases) {
             phone.type("yield_rate_input", c[0]);
             phone.type("total_money_input", c[1]);
@@ -48,10 +55,11 @@ public class HomeFragmentQuickOrderTest {
         phone.type("yield_rate_input", "3.5");
         phone.type("total_money_input", "100");
         phone.tap("order_btn", 0);
-        phone.tap("person", 0);
+        phone.tap("cb_person", 0);
         phone.tap("btn_try", 0);
         phone.settle(1000);
         assertTrue(phone.top() instanceof OrderConfirmedAty);
+        assertEquals(700103, MainApplication.getUserInfo().getUserIdentityId());
         assertEquals("3.5", HomeScreen.text(phone, "rate_input"));
         assertEquals("100", HomeScreen.text(phone, "totalmoney_input"));
     }

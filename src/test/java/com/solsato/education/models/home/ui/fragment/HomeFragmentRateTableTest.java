@@ -43,5 +43,8 @@ public class HomeFragmentRateTableTest {
         phone.settle(2000);
         assertEquals("5.55%", ((android.widget.TextView) phone.find("data_rateNow", 3)).getText().toString());
         assertFalse(((RefreshableLinearLayout) phone.find("refresh", 0)).isRefreshing());
+        phone.tap("type1", 0);
+        phone.settle(1000);
+        assertEquals("3.10%", HomeScreen.text(phone, "data_rateOnline"));
     }
 }
