@@ -7,6 +7,6 @@ cd "$(dirname "$0")/.."
 bash stubs/install.sh
 bash stubs/services.sh start >&2
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >&2
-exec java -XX:TieredStopAtLevel=1 -Dfile.encoding=UTF-8 -Djdk.net.hosts.file="${EDU_RUN:-$PWD/target/services}/hosts" -Drobolectric.usePreinstrumentedJars=false \
+exec java -XX:TieredStopAtLevel=1 --add-opens java.base/java.io=ALL-UNNAMED -Dfile.encoding=UTF-8 -Dphone.data="$PWD/target/phone" -Djdk.net.hosts.file="${EDU_RUN:-$PWD/target/services}/hosts" -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt):target/aar/monitor/classes.jar" \
   org.junit.runner.JUnitCore stubs.phone.PhoneSession

@@ -2,15 +2,19 @@
  * The phone stand-in: the app's host here is Robolectric. It runs the app from its manifest's application and
  * launcher activity, creates each activity the app starts from its intent, returns results to the caller on finish,
  * and treats dialogs and popup windows as windows like the others (the top-most window is the last root view that
- * Android's window manager holds for the top activity). It only delivers input and shows output: nothing in it
- * answers for the app. Commands, one a line: screen, tap ID [N], type ID TEXT, item ID POS|G.C, back, hold ID MS,
- * wait MS, pull ID down|up, shot FILE, pick FILE, quit.
+ * Android's window manager holds for the top activity, or a system window such as an alert on the application
+ * context above them). It only delivers input and shows output: nothing in it answers for the app. An exception of a
+ * command goes to the default uncaught-exception handler, as on a phone, and ends the run. Commands, one a line:
+ * screen, tap ID [N], type ID TEXT, item ID POS|G.C, back, hold ID MS, wait MS, pull ID down|up [FROM_ID],
+ * shot FILE, pick FILE, quit.
  */
 package stubs.phone;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -27,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -50,12 +55,24 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class Phone {
+
+    /** A command the phone can't carry out as asked (no such view, a disabled view, ...): the app never sees it. */
+    public static final class Refused extends IllegalArgumentException {
+        Refused(String message) {
+            super(message);
+        }
+    }
 
     /** An activity on the task's back stack, with the request that started it. */
     static final class Entry {
@@ -76,6 +93,7 @@ public class Phone {
     private Intent pendingPick;
     private int pendingPickCode = -1;
     private int toastsShown;
+    private final Set<Notification> notificationsShown = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -259,6 +277,14 @@ public class Phone {
             out.println("toast: " + String.valueOf(ShadowToast.getTextOfLatestToast()).replace('\n', ' '));
         }
         toastsShown = shown;
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : Shadows.shadowOf(nm).getAllNotifications()) {
+            if (notificationsShown.add(n)) {
+                out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " "
+                        + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
     }
 
     /** Advances the looper's clock and real time by millis, running what falls due. */
@@ -303,17 +329,24 @@ public class Phone {
         return null;
     }
 
-    /** The top-most window of the top activity: the last root view added for it. */
+    /** The top-most window: the last system window shown (an alert on the application context), else the last root view added for the top activity. */
     public View topWindow() {
         Activity top = top();
         List<View> roots = rootViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View root = roots.get(i);
-            if (root.isShown() && ownerActivity(root.getContext()) == top) {
-                return root;
+        for (boolean system : new boolean[] {true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View root = roots.get(i);
+                if (root.isShown() && (system ? systemWindow(root) : ownerActivity(root.getContext()) == top)) {
+                    return root;
+                }
             }
         }
         return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    static boolean systemWindow(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW;
     }
 
     static String windowName(View root) {
@@ -346,7 +379,7 @@ public class Phone {
         List<View> found = new ArrayList<>();
         collect(topWindow(), id, found);
         if (found.size() <= n) {
-            throw new IllegalArgumentException("no view " + id + (n > 0 ? " #" + n : "") + " in the top window");
+            throw new Refused("no view " + id + (n > 0 ? " #" + n : "") + " in the top window");
         }
         return found.get(n);
     }
@@ -416,11 +449,14 @@ public class Phone {
 
     // ---- input ----
 
-    /** A touch on a view that doesn't take clicks reaches the nearest one around it that does. */
+    /** A touch on a view that doesn't take clicks reaches the nearest one around it that does; a disabled one ignores it. */
     public void tap(String id, int n) {
         View v = find(id, n);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
+        }
+        if (!v.isEnabled()) {
+            throw new Refused(id + " is disabled");
         }
         focus(v);
         v.performClick();
@@ -443,8 +479,8 @@ public class Phone {
         View v = find(id, 0);
         if (v instanceof ExpandableListView && pos.contains(".")) {
             ExpandableListView list = (ExpandableListView) v;
-            int group = Integer.parseInt(pos.substring(0, pos.indexOf('.')));
-            int child = Integer.parseInt(pos.substring(pos.indexOf('.') + 1));
+            int group = number(pos.substring(0, pos.indexOf('.')));
+            int child = number(pos.substring(pos.indexOf('.') + 1));
             if (!list.isGroupExpanded(group)) {
                 list.expandGroup(group);
             }
@@ -453,9 +489,13 @@ public class Phone {
             clickPosition(list, flat);
         } else if (v instanceof AbsSpinner) {
             // picking a row of a spinner's drop-down selects it
-            ((AbsSpinner) v).setSelection(Integer.parseInt(pos));
+            int row = number(pos);
+            if (row < 0 || row >= ((AbsSpinner) v).getCount()) {
+                throw new Refused(id + " has no row " + row);
+            }
+            ((AbsSpinner) v).setSelection(row);
         } else {
-            clickPosition((AdapterView<?>) v, Integer.parseInt(pos));
+            clickPosition((AdapterView<?>) v, number(pos));
         }
     }
 
@@ -489,24 +529,31 @@ public class Phone {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A finger drags down from the top of the view (or up from its bottom) and lets go: pull to refresh or for more. */
-    public void pull(String id, boolean down) {
+    /**
+     * A finger touches the top of the view (or its bottom), or of the view fromId within it, drags down (or up) and
+     * lets go: pull to refresh or for more. The touches go through the window, as a finger's do.
+     */
+    public void pull(String id, boolean down, String fromId) {
         View v = find(id, 0);
-        float x = v.getWidth() / 2f;
-        float from = down ? 10 : v.getHeight() - 10;
+        View from = fromId == null ? v : find(fromId, 0);
+        int[] xy = new int[2];
+        from.getLocationInWindow(xy);
+        float x = xy[0] + from.getWidth() / 2f;
+        float y = xy[1] + (down ? 10 : from.getHeight() - 10);
         float step = down ? 40 : -40;
+        View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 15; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, from + 15 * step, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, y + 15 * step, 0));
     }
 
     /** Answers the pending album, camera or crop request with an image file. */
     public void pick(String file) throws Exception {
         if (pendingPick == null) {
-            throw new IllegalStateException("no album, camera or crop request is waiting");
+            throw new Refused("no album, camera or crop request is waiting");
         }
         Intent request = pendingPick;
         pendingPick = null;
@@ -558,25 +605,48 @@ public class Phone {
     // ---- the command loop ----
 
     public void run(InputStream input) throws Exception {
-        launch();
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, "UTF-8"));
-        out.println("ready");
-        String line;
-        while ((line = reader.readLine()) != null) {
-            line = line.trim();
-            if (line.isEmpty()) {
-                continue;
-            }
-            String[] w = line.split("\\s+", 3);
-            try {
-                if (!command(w)) {
-                    break;
+        try {
+            launch();
+            out.println("ready");
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
                 }
-            } catch (Exception e) {
-                out.println("error: " + e);
+                String[] w = line.split("\\s+", 3);
+                try {
+                    if (!command(w)) {
+                        break;
+                    }
+                } catch (Refused e) {
+                    out.println("error: " + e.getMessage());
+                }
+                out.println("ok");
+                out.flush();
             }
-            out.println("ok");
+        } catch (Throwable e) {
+            StringWriter trace = new StringWriter();
+            e.printStackTrace(new PrintWriter(trace));
+            out.print("crash: " + trace);
             out.flush();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+    private static String arg(String[] w, int i) {
+        if (w.length <= i) {
+            throw new Refused(w[0] + ": too few words");
+        }
+        return w[i];
+    }
+
+    private static int number(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            throw new Refused("not a number: " + s);
         }
     }
 
@@ -586,31 +656,32 @@ public class Phone {
                 printScreen();
                 return true;
             case "tap":
-                tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                tap(arg(w, 1), w.length > 2 ? number(w[2]) : 0);
                 break;
             case "type":
-                type(w[1], w.length > 2 ? w[2] : "");
+                type(arg(w, 1), w.length > 2 ? w[2] : "");
                 break;
             case "item":
-                item(w[1], w[2]);
+                item(arg(w, 1), arg(w, 2));
                 break;
             case "pull":
-                pull(w[1], !"up".equals(w.length > 2 ? w[2] : "down"));
+                String[] how = (w.length > 2 ? w[2] : "down").split("\\s+");
+                pull(arg(w, 1), !"up".equals(how[0]), how.length > 1 ? how[1] : null);
                 break;
             case "back":
                 back();
                 break;
             case "hold":
-                hold(w[1], Long.parseLong(w[2]));
+                hold(arg(w, 1), number(arg(w, 2)));
                 break;
             case "wait":
-                waitFor(Long.parseLong(w[1]));
+                waitFor(number(arg(w, 1)));
                 return true;
             case "shot":
-                shot(w[1]);
+                shot(arg(w, 1));
                 return true;
             case "pick":
-                pick(w[1]);
+                pick(arg(w, 1));
                 break;
             case "quit":
                 return false;
