@@ -583,7 +583,9 @@ public class Phone {
 
     public void shot(String file) throws Exception {
         View root = topWindow();
-        layout(root);
+        if (root.isLayoutRequested() || root.getHeight() == 0) {
+            layout(root);
+        }
         int w = Math.max(1, root.getWidth());
         int h = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
