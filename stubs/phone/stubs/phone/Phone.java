@@ -540,14 +540,14 @@ public class Phone {
         from.getLocationInWindow(xy);
         float x = xy[0] + from.getWidth() / 2f;
         float y = xy[1] + (down ? 10 : from.getHeight() - 10);
-        float step = down ? 40 : -40;
+        float step = down ? 10 : -10;
         View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 15; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        for (int i = 1; i <= 60; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 5, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, y + 15 * step, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, y + 60 * step, 0));
     }
 
     /** Answers the pending album, camera or crop request with an image file. */
