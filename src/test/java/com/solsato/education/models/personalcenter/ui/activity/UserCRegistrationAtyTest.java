@@ -3,6 +3,8 @@ package com.solsato.education.models.personalcenter.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.solsato.education.R;
 import com.solsato.education.bases.BackendData;
@@ -114,5 +116,11 @@ public class UserCRegistrationAtyTest {
         assertEquals("手机号码已经存在", toast());
         assertTrue(phone.top() instanceof UserCRegistrationAty);
         assertTrue(MainApplication.getUserInfo().getUserInfoId() <= 0);
+    }
+
+    @Test
+    public void thePersonalFormAsksForNoCompany() {
+        Phone phone = openForm("person");
+        assertEquals(View.GONE, phone.top().findViewById(R.id.et_register_company).getVisibility());
     }
 }

@@ -43,7 +43,7 @@ public class XinXiWanShanAtyTest {
         return tel;
     }
 
-    /** Takes a photo for a slot (ll_picture_1..3) from the album. */
+    /** Takes a photo for a slot from the album, tapping its thumbnail (iv_picture_1..3) in the row. */
     private static void albumPhoto(Phone phone, String slot, Color color) throws Exception {
         phone.tap(slot, 0);
         phone.settle(300);
@@ -70,9 +70,9 @@ public class XinXiWanShanAtyTest {
         phone.type("moreIntroduceContentEditTxt", "专注理财十年");
         phone.tap("moreIntroduceSubmitBtn", 0);
         phone.waitFor(800);
-        albumPhoto(phone, "ll_picture_1", Color.RED);
-        albumPhoto(phone, "ll_picture_2", Color.GREEN);
-        albumPhoto(phone, "ll_picture_3", Color.BLUE);
+        albumPhoto(phone, "iv_picture_1", Color.RED);
+        albumPhoto(phone, "iv_picture_2", Color.GREEN);
+        albumPhoto(phone, "iv_picture_3", Color.BLUE);
         UserInfo user = MainApplication.getUserInfo();
         assertTrue(user.getPhotoUrl().startsWith("http"));
         assertTrue(user.getWorkPhotoUrl().startsWith("http"));
