@@ -15,8 +15,8 @@
  *   {"status":200,"msg":..,"body":[{"filePath":<URL serving it>,"fileName"}]}; /voice/<file> (GET) serves it.
  * IM (every message a client sends reaches the backend through the relay; bodies are Base64 of JSON, notes
  * area-conversation G2), chats kept in the table "imMessages" with one global increasing iversion:
- * - requestType 300 (a chat to a peer): stored unread, acknowledged to the sender (messageType 2 with the iversion)
- *   and pushed to the peer (messageType 1, classType 100).
+ * - requestType 300 (a chat to a peer): stored unread, acknowledged to the sender (messageType 2 with the iversion),
+ *   pushed to the peer (messageType 1, classType 100), the two put in each other's roster.
  * - 400 (after a login, to oneself): classType 100 -> the unread chats to the user above the given iversion, one
  *   head entry per sender with its messages in responseList; 201 -> the unread notices above it, with their count.
  * - 702 (history): classType 100 to a peer -> up to pageSize chats between the two below the given iversion, newest
@@ -258,6 +258,7 @@ public final class ConversationRoutes {
 		ack.add("iversion", m.get("iversion"));
 		ack.add("messageId", m.get("messageId"));
 		backend.im.push(from, 2, 300, 100, ack);
+		backend.im.contacts(from, to);
 		if (backend.store.find("users", "userInfoId", to) != null) {
 			JsonArray body = new JsonArray();
 			body.add(chatEntry(m));

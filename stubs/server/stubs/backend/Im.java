@@ -10,6 +10,7 @@
  * 702 history, 600 read marks; served by ConversationRoutes); control messages (E8, classType 301
  * notifications changed, 302 blacklist changed) are only pushed. A user who isn't online gets no
  * push (stubs/mod_eduserver_relay.lua drops it): the app pulls what it missed after its login.
+ * Chat partners are in each other's prosody roster (see contacts), those of the stored chats from the start.
  */
 package stubs.backend;
 
@@ -83,6 +84,21 @@ public final class Im {
 		}
 		c.sendPacket(message);
 		Backend.log("im: 0 -> " + toUser + ": " + body);
+	}
+
+	/** Puts two users in each other's roster (stubs/mod_eduserver_relay.lua), unless one of them isn't a user. */
+	public void contacts(String a, String b) {
+		XMPPConnection c = connection;
+		if (c == null || backend.store.find("users", "userInfoId", a) == null
+				|| backend.store.find("users", "userInfoId", b) == null) {
+			return;
+		}
+		DefaultPacketExtension pair = new DefaultPacketExtension("contacts", RELAY_NS);
+		pair.setValue("a", a);
+		pair.setValue("b", b);
+		Message message = new Message(domain);
+		message.addExtension(pair);
+		c.sendPacket(message);
 	}
 
 	/** Pushes a wrapped message (status 200) of this messageType/requestType/classType with a body to a user. */
@@ -227,6 +243,11 @@ public final class Im {
 					c.addPacketListener(this::received, new PacketTypeFilter(Message.class));
 					c.login(BACKEND_USER, password, "backend");
 					connection = c;
+					synchronized (backend.store) {
+						for (JsonObject m : backend.store.objects(ConversationRoutes.MESSAGES)) {
+							contacts(m.get("from").getAsString(), m.get("to").getAsString());
+						}
+					}
 					Backend.log("im: logged in as " + BACKEND_USER + "@" + domain);
 					return;
 				} catch (Exception e) {
