@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.solsato.education.R;
 import com.solsato.education.models.conversation.ImTestSupport;
 import com.solsato.education.models.conversation.ImTestSupport.Peer;
+import com.solsato.education.models.conversation.dao.ContactIdStore;
 import com.solsato.education.models.conversation.network.respmodel.ConversationModel;
 import com.solsato.education.models.conversation.ui.activity.ChatActivity;
 import com.solsato.education.models.conversation.ui.activity.MoreContactActivity;
@@ -23,9 +24,10 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 2: the conversation module of 10001 while 10002 writes: the conversation list (secretary first) gets 10002's
- * unread conversation and the tab dot at once, the contacts tab gets 10002 from the backend's contact list, and a
- * contact opens the chat; with three more writers the common contacts overflow into the "more" list.
+ * Job 2: the conversation module of 10001 while 10002 (a VIP) writes: the conversation list (secretary first) gets
+ * 10002's unread conversation and the tab dot at once, the contacts tab gets 10002 from the backend's contact list, and
+ * a contact opens the chat; with three more writers the common contacts overflow into the "more" list. Who wrote
+ * before the login is among the contacts after it (the IM roster).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneMicrophone.class)
@@ -47,11 +49,17 @@ public class ConversationFragmentTest {
 
     @Test
     public void listsConversationsAndContactsAsMessagesArrive() throws Exception {
-        ImTestSupport.relation(10001, 10002, 3);
+        ImTestSupport.relation(10001, 10002, 2);
+        String before = newUser();
+        try (Peer writer = new Peer(before, "mobile")) {
+            writer.chat("10001", "登录前的消息", "新客户");
+            Thread.sleep(1000);
+        }
         ImTestSupport.startWithUser(10001, 700101, "张三");
         Phone phone = new Phone(System.out);
         phone.launch();
         phone.waitFor(3000);
+        assertTrue(ContactIdStore.getContactIds().contains(before));
         phone.item("modulelist", "4");
         phone.waitFor(1000);
         ListView conversations = (ListView) phone.find("conversation_lv", 0);
@@ -75,7 +83,7 @@ public class ConversationFragmentTest {
 
         phone.tap("licaishi_list_rl", 0);
         phone.waitFor(1500);
-        assertEquals("普通客户", ((TextView) phone.find("contacts_type_tv", 0)).getText().toString());
+        assertEquals("VIP客户", ((TextView) phone.find("contacts_type_tv", 0)).getText().toString());
         assertEquals("138****0002", ((TextView) phone.find("contact_name_tv", 0)).getText().toString());
         assertEquals("个人客户", ((TextView) phone.find("contacts_company_tv", 0)).getText().toString());
         ((android.view.View) phone.find("contact_name_tv", 0).getParent()).performClick();
