@@ -26,6 +26,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -465,7 +466,14 @@ public class Phone {
     public void type(String id, String text) {
         TextView v = (TextView) find(id, 0);
         focus(v);
-        v.setText(text);
+        if (v.getText() instanceof Editable) {
+            // a keyboard deletes the old text, then commits the new through the field's Editable: its filters apply
+            Editable e = (Editable) v.getText();
+            e.clear();
+            e.append(text);
+        } else {
+            v.setText(text);
+        }
     }
 
     /** The touched text box becomes the activity's current focus. */

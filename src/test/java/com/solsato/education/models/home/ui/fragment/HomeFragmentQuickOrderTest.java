@@ -3,8 +3,6 @@ package com.solsato.education.models.home.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.models.home.ui.activity.OrderConfirmedAty;
 
@@ -24,17 +22,15 @@ public class HomeFragmentQuickOrderTest {
         Phone phone = new Phone(System.out);
         HomeScreen.start(phone, true);
         String[][] cases = {
-                {"1..5", "100", "预期收益率格式不正确，请重新输入"},
+                {"1.", "100", "预期收益率格式不正确，请重新输入"},
                 {"0.5", "100", "收益率不能小于0.93%，请重新输入"},
                 {"9.5", "100", "收益率不能大于9.30%，请重新输入"},
                 {"3.5", "", "请输入总金额，请重新输入"},
                 {"3.5", "105", "总金额格式不正确，请重新输入"},
                 {"3.5", "90", "总金额不能小于100万，请重新输入"},
                 {"3.5", "10010", "总金额不能大于10000万，请重新输入"}};
-        EditText rate = (EditText) phone.find("yield_rate_input", 0);
-        rate.getText().clear();
-        rate.getText().append("1a5");
-        assertEquals("15", rate.getText().toString());
+        phone.type("yield_rate_input", "1a5");     // a number field takes no letter
+        assertEquals("15", HomeScreen.text(phone, "yield_rate_input"));
         for (String[] c : cases) {
             phone.type("yield_rate_input", c[0]);
             phone.type("total_money_input", c[1]);
