@@ -12,6 +12,7 @@ package stubs.phone;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -100,8 +101,9 @@ public class Phone {
         this.out = out;
     }
 
-    /** Starts the launcher activity of the manifest, as the home screen does. */
+    /** Starts the launcher activity of the manifest, as the home screen does; a finger works the phone: touch mode. */
     public Activity launch() {
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
         // The speaker plays any sound the app hands it: one second long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.setupContentProvider(PhoneMediaProvider.class, "media");
@@ -476,10 +478,10 @@ public class Phone {
         }
     }
 
-    /** The touched text box becomes the activity's current focus. */
-    private void focus(View v) {
-        if (v.isFocusable() && v.requestFocus() && top() != null) {
-            Shadows.shadowOf(top()).setCurrentFocus(v);
+    /** The touched view takes its window's focus where it can, as under a finger. */
+    private static void focus(View v) {
+        if (v.isFocusable()) {
+            v.requestFocus();
         }
     }
 

@@ -77,8 +77,7 @@ public class ChatActivityVoiceTest {
             assertFalse(chat.isRecording); // played to the end
             assertFalse(ShadowToast.showedToast(chat.getString(R.string.im_file_broken)));
 
-            phone.type("input_text_edit_et", ""); // the text box has the focus, as after a touch
-            phone.tap("input_voice_icon_iv", 0);
+            phone.tap("input_voice_icon_iv", 0); // right after the chat opened: its window gave the text box the focus
             phone.settle(500);
             phone.hold("input_voice_edit_tv", 1500);
             phone.waitFor(2000);
