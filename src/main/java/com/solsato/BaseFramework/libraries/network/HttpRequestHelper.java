@@ -159,7 +159,8 @@ class HttpRequestHelper {
                     }
                 } else {
                     File file = saveEntityToFile(httpResponse.getEntity(), responseListener,
-                            respModel.getFileSavePath(), respModel.isAppend());
+                            respModel.getFileSavePath(),
+                            respModel.isAppend() && statusCode == HttpStatus.SC_PARTIAL_CONTENT);
                     if (file == null) {
                         errorMsg = respModel.getFileSavePath() + " 下载失败!";
                         result = new NetAccessResult<String>(112, errorMsg);
