@@ -174,7 +174,8 @@ public class MainApplication extends CachedNetApplication {
     }
 
     public File getImageDir() {
-        // When external storage is not mounted, the path from an earlier call is returned as is.
+        // When external storage is not mounted, the path from an earlier call is returned as is,
+        // or an "image" folder under the internal cache dir if no path was set yet.
         if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
             try {
                 imageDirPath = getExternalCacheDir().getAbsolutePath().concat(File.separator).concat("image")
@@ -185,6 +186,11 @@ public class MainApplication extends CachedNetApplication {
                 imageDirPath = Environment.getExternalStorageDirectory().getAbsolutePath().concat(File.separator)
                         .concat("bfecImage").concat(File.separator);
             }
+            ChatUtils.createDirs(new String[]{imageDirPath});
+        }
+        if (imageDirPath == null) {
+            imageDirPath = getCacheDir().getAbsolutePath().concat(File.separator).concat("image")
+                    .concat(File.separator);
             ChatUtils.createDirs(new String[]{imageDirPath});
         }
         return new File(imageDirPath);
