@@ -73,6 +73,7 @@ class DownloadThread extends Thread {
             URL url = new URL(dialog.downloadUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(8000);
+            conn.setReadTimeout(8000);
             // Requests from the resume offset to the end, e.g. bytes=4096-.
             conn.setRequestProperty("Range", "bytes=" + beginPoint + "-");
             // 连接
