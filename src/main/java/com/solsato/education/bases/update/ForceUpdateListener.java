@@ -12,7 +12,7 @@ class ForceUpdateListener implements UpdateDialogListener {
 	public void onNowClicked() {
         DownloadDialog dialog = new DownloadDialog(this.owner.context);
         dialog.setDownloadUrl(this.owner.updateInfo.getUrl().trim());
-        dialog.setForced(false);
+        dialog.setForced(true);
         dialog.show();
 	}
 

@@ -51,6 +51,7 @@ public class UpdateManagerTest {
         phone.waitFor(2000);
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download instanceof DownloadDialog);
+        assertFalse(Shadows.shadowOf(download).isCancelable());
         assertFalse(download.isShowing());
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.progressBar)).getProgress());
         assertEquals("下载完成", ((TextView) download.findViewById(R.id.tv_downloadexception)).getText().toString());
