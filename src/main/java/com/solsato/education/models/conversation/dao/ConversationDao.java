@@ -66,7 +66,7 @@ public class ConversationDao {
         conversationModel.setConversationStatus(status);
         conversationModel.setLastMessageTime(messageModel.getMessageTime());
         conversationModel.setToUserType(messageModel.getToUserType());
-        conversationModel.setNewMessageCount(messageModel.getClassType());
+        conversationModel.setNewMessageCount(messageModel.getNewMessageCount());
 
         // Returns LitePal's save result; false means no row was written.
         return conversationModel.save();
