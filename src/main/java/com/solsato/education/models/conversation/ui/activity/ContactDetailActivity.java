@@ -301,6 +301,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 
 			certificateLayout.setVisibility(View.VISIBLE);
 			certificateIconsLayout = (LinearLayout) findViewById(R.id.contact_certificate_ll);
+			certificateIconsLayout.removeAllViews();
 			addCertificateIcons(contactDetail.getCertificateUrl());
 
 			moreIntroduceLayout.setVisibility(View.VISIBLE);
