@@ -96,7 +96,8 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 				ImManager
 						.getInstance(getApplicationContext())
 						.sendImVersion(notices.get(notices.size() - 1).getIversion() + "");
-				new LoadingDialog(this, "请稍候").show();
+				loadingDialog2 = new LoadingDialog(this, "请稍候");
+				loadingDialog2.show();
 			}
 
 		} else {
@@ -197,5 +198,14 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 		intentFilter.addAction("com.solsato.im.NOTICE_RECEIVER");
 		registerReceiver(noticeReceiver, intentFilter);
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (noticeReceiver != null) {
+			unregisterReceiver(noticeReceiver);
+			noticeReceiver = null;
+		}
+		super.onDestroy();
 	}
 }
