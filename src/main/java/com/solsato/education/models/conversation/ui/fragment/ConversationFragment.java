@@ -526,9 +526,10 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
                     imContactModel.getCommonContactList(), 1);
             checkLayout(getResources().getStringArray(R.array.contacts_licaishi_classify)[2],
                     imContactModel.getBlackContactList(), 2);
-            // Visibility is corrected only if the empty view was showing. The current page decides
-            // which list appears.
-            if (noContactsLl.getVisibility() == View.VISIBLE) {
+            // Visibility is corrected only if the empty view was showing and the current page has
+            // rows to show. The current page decides which list appears.
+            if (noContactsLl.getVisibility() == View.VISIBLE
+                    && (pageIdx == PAGE_CONTACTS || !conversationList.isEmpty())) {
                 noContactsLl.setVisibility(View.GONE);
                 switch (pageIdx) {
                     case PAGE_CONVERSATION:
@@ -562,6 +563,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
             pageIdx = PAGE_CONTACTS;
             conversationLv.setVisibility(View.GONE);
             contactsLl.setVisibility(View.VISIBLE);
+            noContactsLl.setVisibility(View.GONE);
             if (!hasContacts()) {
                 contactsLl.setVisibility(View.GONE);
                 noContactsLl.setVisibility(View.VISIBLE);
@@ -579,9 +581,9 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
             pageIdx = PAGE_CONVERSATION;
             conversationLv.setVisibility(View.VISIBLE);
             contactsLl.setVisibility(View.GONE);
-            // Here the empty view depends only on login state. Whether the list is empty is
-            // handled in initData.
-            if (MainApplication.getUserInfo().getUserInfoId() <= 0) {
+            noContactsLl.setVisibility(View.GONE);
+            // Here the empty view shows when not logged in or when the conversation list is empty.
+            if (MainApplication.getUserInfo().getUserInfoId() <= 0 || conversationList.isEmpty()) {
                 conversationLv.setVisibility(View.GONE);
                 noContactsLl.setVisibility(View.VISIBLE);
             }

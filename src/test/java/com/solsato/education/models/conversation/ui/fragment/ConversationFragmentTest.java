@@ -1,6 +1,7 @@
 package com.solsato.education.models.conversation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -111,5 +112,23 @@ public class ConversationFragmentTest {
         phone.item("more_contact_lv", String.valueOf(more.getAdapter().getCount() - 1));
         phone.waitFor(1500);
         assertTrue(phone.top() instanceof ChatActivity);
+    }
+
+    @Test
+    public void theEmptyViewOfTheContactsTabGoesWithIt() throws Exception {
+        ImTestSupport.startWithUser(Integer.parseInt(newUser()), 700103, "新客户");
+        Phone phone = new Phone(System.out);
+        phone.launch();
+        phone.waitFor(3000);
+        phone.item("modulelist", "4");
+        phone.waitFor(1000);
+        phone.tap("licaishi_list_rl", 0);
+        phone.waitFor(1000);
+        assertTrue(phone.find("no_contacts_ll", 0).isShown());
+        phone.tap("licaishi_conversation_rl", 0);
+        // the new user has no contacts: the conversation tab shows either its list or the empty view, not both
+        assertFalse(phone.top().findViewById(R.id.conversation_lv).isShown()
+                && phone.top().findViewById(R.id.no_contacts_ll).isShown());
+        ImTestSupport.stop();
     }
 }
