@@ -261,6 +261,12 @@ public class ChatUtils {
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
 			mMediaPlayer.setLooping(false);
 			mMediaPlayer.prepare();
+			mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 
 			mMediaPlayer.start();
 
