@@ -79,6 +79,11 @@ public class FinProductsAdapter extends BaseAdapter{
 			TextView expectrate = (TextView)ViewUtils.findView(convertView, R.id.rate);
 			// A non-empty param value overrides the default text because it is set afterwards, and
 			// it also fixes the size at 18dp. For example, an expected rate of "4.5" shows "4.5%".
+			if(expectrate.getTag(R.id.rate)==null){
+				expectrate.setTag(R.id.rate, expectrate.getTextSize());
+			}
+			expectrate.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)expectrate.getTag(R.id.rate));
+			expectrate.setText("");
 			if(!TextUtils.isEmpty(item.getExpectRate())){
 				expectrate.setText(item.getExpectRate()+"%");
 			}
@@ -88,6 +93,11 @@ public class FinProductsAdapter extends BaseAdapter{
 			}
 			//第二个数据
             TextView deadline = (TextView)ViewUtils.findView(convertView, R.id.date);
+            if(deadline.getTag(R.id.date)==null){
+            	deadline.setTag(R.id.date, deadline.getTextSize());
+            }
+            deadline.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)deadline.getTag(R.id.date));
+            deadline.setText("");
             if(!TextUtils.isEmpty(item.getDeadlineText())){
             	deadline.setText(item.getDeadlineText());
             }
@@ -97,6 +107,11 @@ public class FinProductsAdapter extends BaseAdapter{
             }
             //第三个数据
             TextView startmoney = (TextView)ViewUtils.findView(convertView, R.id.money);
+            if(startmoney.getTag(R.id.money)==null){
+            	startmoney.setTag(R.id.money, startmoney.getTextSize());
+            }
+            startmoney.setTextSize(TypedValue.COMPLEX_UNIT_PX,(Float)startmoney.getTag(R.id.money));
+            startmoney.setText("");
             if(!TextUtils.isEmpty(item.getStartingMoney())){
             	// A starting money of "5" shows "5万"; a non-empty param3 replaces this text.
             	startmoney.setText(item.getStartingMoney()+"万");
