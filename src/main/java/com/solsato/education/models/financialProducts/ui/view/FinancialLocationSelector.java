@@ -35,6 +35,7 @@ public class FinancialLocationSelector extends LinearLayout implements
     private final String separator = "-";
     // 忽略首次选中回调
     private boolean firstLoad = true;
+    private String loadedProvCode;
 
     public FinancialLocationSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,6 +91,7 @@ public class FinancialLocationSelector extends LinearLayout implements
         if (cities != null) {
             this.cityNames = cities.get(0);
             this.cityCodes = cities.get(1);
+            this.loadedProvCode = provCode;
             bindSpinner(citySpinner, cityNames);
         }
     }
@@ -161,7 +163,9 @@ public class FinancialLocationSelector extends LinearLayout implements
             firstLoad = false;
         } else if (parent.getId() == R.id.province) {
             String parentId = provinceCodes.get(position);
-            loadCities(parentId);
+            if (!TextUtils.equals(parentId, loadedProvCode)) {
+                loadCities(parentId);
+            }
         }
     }
 
