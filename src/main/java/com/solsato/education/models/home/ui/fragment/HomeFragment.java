@@ -310,8 +310,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			}
 		} else if (requestModel instanceof NotificationReqModel) {
 			if (nRespModel == null || !cacheResponseModel) {
-				nRespModel = (NotificationRespModel) responseModel;
-				if(nRespModel.getMessages().size()>0){
+				NotificationRespModel newNRespModel = (NotificationRespModel) responseModel;
+				if(newNRespModel.getMessages().size()>0){
+					nRespModel = newNRespModel;
 					// setFactory adds two child views, and a ViewSwitcher refuses a third, so the
 					// factory and animations are set only when the switcher is empty.
 					if (switcherOne.getChildCount() == 0) {
