@@ -35,9 +35,12 @@ public class LocationSelector extends LinearLayout implements View.OnClickListen
 	private List<String> provinceNames;
 	private List<String> cityCodes;
 	private List<String> cityNames;
+	/** The province whose cities the city spinner shows. */
+	private String cityProvinceCode;
 	/**
 	 * Spinners report a selection on their first layout. That first callback is skipped once so
-	 * the city list loaded in the constructor is not rebuilt. Later callbacks all reload cities.
+	 * the city list loaded in the constructor is not rebuilt. Later callbacks reload cities only
+	 * for a province other than the one they were loaded for.
 	 */
 	private boolean ignoreNextSelection = true;
 
@@ -100,6 +103,7 @@ public class LocationSelector extends LinearLayout implements View.OnClickListen
 	private void loadCities(String provinceCode) {
 		List<ArrayList<String>> locations = fetchLocations(provinceCode);
 		if (locations != null) {
+			cityProvinceCode = provinceCode;
 			cityNames = locations.get(0);
 			cityCodes = locations.get(1);
 			bindSpinner(citySpinner, cityNames);
@@ -184,7 +188,9 @@ public class LocationSelector extends LinearLayout implements View.OnClickListen
 		}
 		switch (parent.getId()) {
 		case R.id.province:
-			loadCities(provinceCodes.get(position));
+			if (!TextUtils.equals(provinceCodes.get(position), cityProvinceCode)) {
+				loadCities(provinceCodes.get(position));
+			}
 			break;
 		}
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.widget.Spinner;
 
+import com.solsato.education.bases.MainApplication;
+import com.solsato.education.bases.UserInfo;
 import com.solsato.education.models.home.ui.fragment.HomeScreen;
 
 import org.junit.Test;
@@ -35,5 +37,18 @@ public class OrderConfirmedAtySettingsTest {
         phone.tap("orgtypes_shower", 0);
         assertEquals(" 国有银行", HomeScreen.text(phone, "201"));
         assertEquals(" 保险公司", HomeScreen.text(phone, "305"));
+
+        // Opened again, the form starts at the user's own city.
+        UserInfo ui = MainApplication.getUserInfo();
+        ui.setLocationCode("23-23_217");
+        MainApplication.saveUserInfo(ui);
+        phone.tap("btn_close", 0);
+        phone.back();
+        phone.settle(1000);
+        phone.item("modulelist", "1");
+        phone.settle(1000);
+        phone.tap("order_btn", 0);
+        phone.settle(1000);
+        assertEquals("石家庄", ((Spinner) phone.find("city", 0)).getSelectedItem());
     }
 }
