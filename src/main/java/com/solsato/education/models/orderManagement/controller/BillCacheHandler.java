@@ -103,7 +103,10 @@ public class BillCacheHandler extends DBController {
 			}
 			for (int i = 0; i < wanJieBillModels.size(); i++) {
 				WanJieBillModel wanJieBillModel = wanJieBillModels.get(i);
-				wanJieBillModel.setList(DataSupport.findAll(WanJieDuiShouBillMessage.class,wanJieBillModel.getId()));
+				wanJieBillModel.setList(DataSupport.where(
+						"wanJieBillModel_id=?",
+						wanJieBillModel.getId() + "").find(
+						WanJieDuiShouBillMessage.class));
 			}
 			BillDataModel billDataModel = new BillDataModel(cuoHeBillModels,wanJieBillModels);
 			resultModel = new DBAccessResult<BillDataModel>(1, billDataModel);
