@@ -287,7 +287,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 				// billDetail without a null check.
 				if(this.billDetail!=null){
 					v.setSelected(!v.isSelected());
-					this.refreshHistory(false);
+					this.refreshHistory(true);
 				}
 				break;
 			case R.id.btn_cancel: //取消订单
@@ -359,8 +359,8 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 			this.updateButtons(this.billDetail.getBillState(),
 					this.billDetail.isContinueMatchButton(),
 					this.billDetail.isContinueMatchButtonEnable());
-			// Passing true reloads the adapter from the new detail; the toggle passes false
-			// because its list is unchanged.
+			// Passing true reloads the adapter from the new detail; the toggle passes true as
+			// well, because a detail may have arrived while the history was collapsed.
 			this.refreshHistory(true);
 		}
 	}
