@@ -72,18 +72,22 @@ public class WanJieBillDialog extends CloseableDialog implements android.view.Vi
 	}
 
 	/**
-	 * Updates the model's list in place. A null model or a null list leaves the current bills as
+	 * Updates the shown bill list in place. A null model or a null list leaves the current bills as
 	 * they are.
 	 */
 	public void updateBills(WanJieBillModel billModel) {
 		if ((billModel == null) || (billModel.getList() == null))
 			return;
-		// Clearing and refilling the same list object lets an adapter built on model.getList() see
-		// the new rows after notifyDataSetChanged.
-		model.getList().clear();
+		if (adapter == null)
+			adapter = new WanJieDuiShouBillAdapter(getContext(), model.getList() == null ? new ArrayList<WanJieDuiShouBillMessage>() : model.getList());
+		// Clearing and refilling the adapter's own list object lets it see the new rows after
+		// notifyDataSetChanged.
+		adapter.getItems().clear();
 		for (com.solsato.education.models.orderManagement.network.respmodel.WanJieDuiShouBillMessage wanjieBillRespModel : billModel.getList())
-			model.getList().add(wanjieBillRespModel);
+			adapter.getItems().add(wanjieBillRespModel);
 		adapter.notifyDataSetChanged();
+		if (noDataView != null)
+			noDataView.setVisibility(adapter.getItems().size() == 0 ? View.VISIBLE : View.GONE);
 	}
 	
 	@Override
