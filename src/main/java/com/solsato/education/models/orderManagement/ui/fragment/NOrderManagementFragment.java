@@ -292,10 +292,12 @@ public class NOrderManagementFragment extends BaseFragment implements View.OnCli
 			}
 			// The same model is sent out on two actions for other screens to update their state.
 			Intent intent = new Intent("com.solsato.education.broadcastActionKeyChangeState");
+			intent.setPackage(getActivity().getPackageName());
 			intent.putExtra(getActivity().getResources().getString(R.string.data), model);
 			this.getActivity().sendBroadcast(intent);
 			
 			Intent state = new Intent("com.solsato.education.ACTION_UPDATE_STATUS");
+			state.setPackage(getActivity().getPackageName());
 			state.putExtra(getActivity().getResources().getString(R.string.data), model);
 			this.getActivity().sendBroadcast(state);
 			// The success toast appears only for a phone-accept request while billPhoneAcceptModel
