@@ -82,19 +82,19 @@ public abstract class BasePersonalInfoActivity extends BaseNetActivity implement
   /**
    * 省份名称
    */
-  private static List<String> provinceNames;
+  private static List<String> provinceNames = new ArrayList<String>();
   /**
    * 省份代码
    */
-  static List<String> provinceCodes;
+  static List<String> provinceCodes = new ArrayList<String>();
   /**
    * 城市名称
    */
-  private static List<String> cityNames;
+  private static List<String> cityNames = new ArrayList<String>();
   /**
    * 城市代码
    */
-  private static List<String> cityCodes;
+  private static List<String> cityCodes = new ArrayList<String>();
 
   protected UploadingHeadPic userFaceView;
   // 地区
@@ -268,10 +268,16 @@ public abstract class BasePersonalInfoActivity extends BaseNetActivity implement
       String[] array = local.split("-");
       // 查找省
       int leftIndex = indexOfValue(provinceCodes, array[0]);
+      if (leftIndex < 0) {
+        return local;
+      }
       tempLocal = provinceNames.get(leftIndex) + " ";
       // 市
       getCityOptions(array[0]);
-      int rightIndex = indexOfValue(cityCodes, array[1]);
+      int rightIndex = array.length > 1 ? indexOfValue(cityCodes, array[1]) : -1;
+      if (rightIndex < 0) {
+        return tempLocal.trim();
+      }
       local = tempLocal + cityNames.get(rightIndex);
     }
     return local;
@@ -581,5 +587,11 @@ public abstract class BasePersonalInfoActivity extends BaseNetActivity implement
     super.onCreate(savedInstanceState);
     // 加载数据
     loadData();
+  }
+
+  @Override
+  protected void onDestroy() {
+    dismissSaveDialog();
+    super.onDestroy();
   }
 }

@@ -105,4 +105,13 @@ public class UserCInformationAtyTest {
         assertEquals("保存的介绍", PersonalInfoTestSupport.user(mobile).get("signature").getAsString());
         assertEquals("保存的介绍", MainApplication.getUserInfo().getSignature());
     }
+
+    @Test
+    public void aRegionRegisteredWithoutACityShowsItsProvince() throws Exception {
+        String mobile = PersonalInfoTestSupport.registerUser(700103, "个人丙", "23-23_0");   // 河北, city left at 全部
+        Phone phone = PersonalInfoTestSupport.logIn(mobile);
+        phone.tap("llyt_userinfo", 0);
+        phone.waitFor(1500);
+        assertEquals("河北", PersonalInfoTestSupport.text(phone, "txt_locationName"));
+    }
 }
