@@ -100,7 +100,7 @@ public class PersonalSettingAty extends BaseNetActivity implements View.OnClickL
 				try {
 					return deleteDir(getExternalCacheDir());
 				} catch (Exception e) {
-					return deleteDir(Environment.getExternalStorageDirectory());
+					return false;
 				}
 			}
 		}
