@@ -44,7 +44,7 @@ public class AnonymityStateDialog extends AlertDialog {
      * back to the first city. cityCodes must already be filled by loadCities.
      */
     private int indexOfCity(String provinceCode, String code) {
-        for (int i = 0; i < cityCodes.size(); i++) {
+        for (int i = 0; cityCodes != null && i < cityCodes.size(); i++) {
             if (TextUtils.equals(cityCodes.get(i), code))
                 return i;
         }
@@ -121,7 +121,7 @@ public class AnonymityStateDialog extends AlertDialog {
      * Returns 0 when the code is not found, the same fallback as indexOfCity.
      */
     private int indexOfProvince(String code) {
-        for (int i = 0; i < provinceCodes.size(); i++) {
+        for (int i = 0; provinceCodes != null && i < provinceCodes.size(); i++) {
             if (TextUtils.equals(provinceCodes.get(i), code))
                 return i;
         }
