@@ -239,7 +239,7 @@ public class PersonCenter_CFragment extends BaseFragment implements
 			// string, not as the marker.
 			if ("null".equals(catchUserInfo.getSignature())) {
 				userInfo.setSignature("");
-			} else {
+			} else if (!TextUtils.isEmpty(catchUserInfo.getSignature())) {
 				userInfo.setSignature(catchUserInfo.getSignature());
 			}
 			MainApplication.saveUserInfo(userInfo);
