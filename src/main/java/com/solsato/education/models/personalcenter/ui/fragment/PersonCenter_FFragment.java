@@ -242,7 +242,7 @@ public class PersonCenter_FFragment extends BaseFragment implements
 		mBeingTogetherSingular.setText(String.valueOf(userInfo
 				.getCuoheOrderNum()));
 		// 设置个性签名
-		if (!TextUtils.isEmpty(catchUserInfo.getLocationCode())) {
+		if (!TextUtils.isEmpty(catchUserInfo.getSignature())) {
 			moreInfo.setText(String.valueOf(catchUserInfo.getSignature()));
 		} else {
 			moreInfo.setText(String.valueOf(userInfo.getSignature()));
