@@ -201,7 +201,7 @@ public class PerSonCenter_C_LocationSelector extends LinearLayout implements OnC
 			// The province callback rebinds the city list and drops the city chosen in
 			// setProvinceAndCityIdx. The pending index is applied once here and then cleared.
 			if (hasPendingSelection) {
-				if (pendingCityIndex > cityCodes.size()) {
+				if (pendingCityIndex >= cityCodes.size()) {
 					pendingCityIndex = 0;
 				}
 				citySpinner.setSelection(pendingCityIndex);
