@@ -27,6 +27,8 @@ public class PerSonCenter_FWorkInfo_LocationSelector extends LinearLayout implem
 	private ArrayAdapter<String> provinceAdapter, cityAdapter;
 	private List<String> provinceCodes, provinceNames;
 	private List<String> cityCodes, cityNames;
+	// Province whose cities are currently bound to the city spinner
+	private String loadedProvinceCode;
 	private final String separator = "-";
 	private Context context;
 	// The first selection callback is ignored
@@ -82,6 +84,7 @@ public class PerSonCenter_FWorkInfo_LocationSelector extends LinearLayout implem
 				cityCodes = cityCodes.subList(1, cityCodes.size());
 			}
 			bindSpinner(citySpinner, cityAdapter, cityNames);
+			loadedProvinceCode = provinceCode;
 		}
 	}
 	
@@ -123,7 +126,9 @@ public class PerSonCenter_FWorkInfo_LocationSelector extends LinearLayout implem
 			// A province change reloads the cities and reports (provinceCode, null). A city change
 			// reports (null, cityCode), so listeners must accept a null argument.
 			if (parent.getId() == R.id.province){
-				loadCities(provinceCodes.get(position));
+				if (!TextUtils.equals(provinceCodes.get(position), loadedProvinceCode)) {
+					loadCities(provinceCodes.get(position));
+				}
 				if(this.locationListener!=null){
 					locationListener.onLocationChanged(provinceCodes.get(position),null);
 				}
