@@ -213,9 +213,14 @@ public class PersonalCenterUtils {
                     result = Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if (PersonalCenterUtils.isDownloadsDocument(contentUri)) {
-                Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                result = PersonalCenterUtils.queryDataColumn(context, downloadUri, null, null);
+                try {
+                    Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    result = PersonalCenterUtils.queryDataColumn(context, downloadUri, null, null);
+                } catch (NumberFormatException e) {
+                    // A document id that is not a number cannot be resolved here, so the result stays null.
+                    result = null;
+                }
             } else if (PersonalCenterUtils.isMediaDocument(contentUri)) {
                 final String[] split = docId.split(":");
                 Uri mediaUri = null;
