@@ -20,5 +20,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 		final Message message = handler.obtainMessage();
 		message.what = 200;
 		message.sendToTarget();
+		mp.release();
 	}
 }
