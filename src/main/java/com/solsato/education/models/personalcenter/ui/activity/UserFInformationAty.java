@@ -463,8 +463,10 @@ public class UserFInformationAty extends BasePersonalInfoActivity {
             } else if (data != null) {
                 if (requestCode == 500) {
                     // The extras map type_code to the organisation code and org_code to the title
-                    // code.
-                    updateOrganization(data.getStringExtra("type_code"),data.getStringExtra("org_code"),data.getStringExtra("org_name"));
+                    // code. A typed name that matches no entry comes back without org_code; it is
+                    // kept as "", as registration does.
+                    String orgTitleCode = data.getStringExtra("org_code");
+                    updateOrganization(data.getStringExtra("type_code"),orgTitleCode == null ? "" : orgTitleCode,data.getStringExtra("org_name"));
                     if (orgAddressPopupWindow != null && orgAddressPopupWindow.isShowing()) {
                         orgAddressPopupWindow.dismiss();
                     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.google.gson.JsonObject;
+import com.solsato.education.R;
 import com.solsato.education.models.personalcenter.PcTestSupport;
 import com.solsato.education.models.personalcenter.PersonalInfoTestSupport;
 
@@ -124,5 +125,26 @@ public class UserFInformationAtyTest {
         phone.tap("titleLayoutRightTxt", 0);
         phone.waitFor(1500);
         assertEquals("27-27_253", PersonalInfoTestSupport.user(mobile).get("locationCode").getAsString());
+    }
+
+    @Test
+    public void aTypedOrganisationThatMatchesNoBankIsTakenAndSaved() throws Exception {
+        String mobile = PersonalInfoTestSupport.registerUser(700101, "理财丙", "100-100_999");
+        Phone phone = PersonalInfoTestSupport.logIn(mobile);
+        phone.tap("llyt_userinfo", 0);
+        phone.waitFor(1500);
+        phone.tap("llyt_organization", 0);
+        phone.waitFor(1000);
+        pick(phone, "options_right", 5);                    // 国有银行 / 更多
+        phone.tap("btnSubmit", 0);
+        phone.waitFor(1500);
+        phone.type("search_text", "某某银行");
+        phone.waitFor(800);
+        phone.top().findViewById(R.id.titleConfirmBt).performClick();   // no match: the name comes back without a code
+        phone.waitFor(1000);
+        assertEquals("某某银行", PersonalInfoTestSupport.text(phone, "txt_organizationName"));
+        phone.tap("titleLayoutRightTxt", 0);
+        phone.waitFor(1500);
+        assertEquals("某某银行", PersonalInfoTestSupport.user(mobile).get("organTitle").getAsString());
     }
 }
