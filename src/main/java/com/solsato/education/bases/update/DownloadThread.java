@@ -78,6 +78,11 @@ class DownloadThread extends Thread {
             conn.setRequestProperty("Range", "bytes=" + beginPoint + "-");
             // 连接
             conn.connect();
+            // A server that ignores the Range header sends the whole file, which is then written
+            // from the start.
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                beginPoint = 0;
+            }
             bis = new BufferedInputStream(conn.getInputStream());
             String outPath = localFile.getAbsolutePath();
             raf = new RandomAccessFile(outPath, "rw");
