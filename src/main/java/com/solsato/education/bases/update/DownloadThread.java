@@ -73,10 +73,16 @@ class DownloadThread extends Thread {
             URL url = new URL(dialog.downloadUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(8000);
+            conn.setReadTimeout(8000);
             // Requests from the resume offset to the end, e.g. bytes=4096-.
             conn.setRequestProperty("Range", "bytes=" + beginPoint + "-");
             // 连接
             conn.connect();
+            // A server that ignores the Range header sends the whole file, which is then written
+            // from the start.
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                beginPoint = 0;
+            }
             bis = new BufferedInputStream(conn.getInputStream());
             String outPath = localFile.getAbsolutePath();
             raf = new RandomAccessFile(outPath, "rw");
