@@ -74,13 +74,13 @@ final class OrderConfirmTask implements Runnable {
 		String[] titles = context.getResources().getStringArray(R.array.targetselector_financial_titles);
 
 		List<TargetUser> users = new ArrayList<TargetUser>(titles.length);
-		// phaseTwoCourseIds is read in step with titles, so it needs at least as many entries as
+		// targetUserCodes is read in step with titles, so it needs at least as many entries as
 		// the string array. Otherwise ArrayIndexOutOfBoundsException is thrown.
 		int i = 0;
 		for (String title : titles) {
 			TargetUser user = new TargetUser();
 			user.setName(title);
-			user.setCode(IdentityConstants.phaseTwoCourseIds[i ++]);
+			user.setCode(IdentityConstants.targetUserCodes[i ++]);
 
 			users.add(user);
 		}

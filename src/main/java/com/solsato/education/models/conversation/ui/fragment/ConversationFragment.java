@@ -283,10 +283,10 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
     final void initData() {
         // An id matching none of the first three identity ids leaves userIdentity unchanged (0 on
         // first run), so the client labels are used.
-        if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[0]) {
+        if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[0]) {
             userIdentity = 0;//用户身份是客户
-        } else if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[1] ||
-                MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[2]) {
+        } else if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[1] ||
+                MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[2]) {
             userIdentity = 1;//用户身份是理财师、助理
         }
         if (userIdentity == 0) {

@@ -57,9 +57,9 @@ public class HelperFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	private void changeAnonymousUI(){
-		// Only phaseOneCourseIds[0] gets plain text with no anonymous-order hint. Every other identity
+		// Only identityIds[0] gets plain text with no anonymous-order hint. Every other identity
 		// gets the underlined coloured hint and a different intro string.
-		if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[0]) {
+		if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[0]) {
 			helperNiMingTxt.setText("第三步: 订单确认，提交下单！");
 			helperThreeContentTxt.setText("· 您可以修改订单相关信息\n· 确认下单时需要保证网络畅通，成功下单后，您可在订单管理中查看撮合结果。");
 		} else {

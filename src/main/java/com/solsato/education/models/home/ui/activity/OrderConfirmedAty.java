@@ -227,7 +227,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		int userIdentityId=MainApplication.getUserInfo().getUserIdentityId();
 		// identityCodes[0] gets a plain step-three text and its own explanation. Others get the
 		// underlined anonymous-order hint rendered from HTML.
-		if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]){//理财师
+		if(userIdentityId==IdentityConstants.identityIds[0]){//理财师
 			TextView why=(TextView)pwlayout.findViewById(R.id.why);
 			why.setText(getString(R.string.OrderConfirmedAty_OrderIntroWindow_Intro2_2));
 			txt.setText("第三步: 订单确认，提交下单！");
@@ -366,7 +366,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		// identityCodes[0] sends a starting money and exactly one target identity. Every other
 		// identity sends the selected org types instead, and the field that does not apply is not
 		// set here.
-		if(ui.getUserIdentityId()!=IdentityConstants.phaseOneCourseIds[0]){
+		if(ui.getUserIdentityId()!=IdentityConstants.identityIds[0]){
 			currentOrder.setOrderOrgTypes(orgTypeSelector.getSelectedCodes());
 		}else{
 			currentOrder.setStartingMoney(Integer.parseInt(minMoneyInput.getText().toString()));
@@ -494,7 +494,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 					}
 				}
 				int minMoney=0;
-				if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]){//理财师
+				if(userIdentityId==IdentityConstants.identityIds[0]){//理财师
 					String minMoneyStr=minMoneyInput.getText().toString();
 					if(TextUtils.isEmpty(minMoneyStr)){
 						showErrorToast(OrderConfirmedAty.this, 3, null);
@@ -534,24 +534,24 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 					// Identities other than identityCodes[0] are held to the C limits and
 					// identityCodes[0] to the F limits. Both report through codes 9 and 10, with
 					// the limit in 万.
-					if(userIdentityId!=IdentityConstants.phaseOneCourseIds[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyC()){
+					if(userIdentityId!=IdentityConstants.identityIds[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyC()){
 						showErrorToast(OrderConfirmedAty.this, 9, orderConfirmModel.getMinTotalMoneyC()+"万");
 						return;
 					}
-					if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyF()){
+					if(userIdentityId==IdentityConstants.identityIds[0]&&totalMoney<orderConfirmModel.getMinTotalMoneyF()){
 						showErrorToast(OrderConfirmedAty.this, 9,orderConfirmModel.getMinTotalMoneyF()+"万");
 						return;
 					}
-					if(userIdentityId!=IdentityConstants.phaseOneCourseIds[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyC()){
+					if(userIdentityId!=IdentityConstants.identityIds[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyC()){
 						showErrorToast(OrderConfirmedAty.this, 10, orderConfirmModel.getMaxTotalMoneyC()+"万");
 						return;
 					}
-					if(userIdentityId==IdentityConstants.phaseOneCourseIds[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyF()){
+					if(userIdentityId==IdentityConstants.identityIds[0]&&totalMoney>orderConfirmModel.getMaxTotalMoneyF()){
 						showErrorToast(OrderConfirmedAty.this, 10,orderConfirmModel.getMaxTotalMoneyF()+"万");
 						return;
 					}
 				}
-				if(userIdentityId!=IdentityConstants.phaseOneCourseIds[0]&&orgTypeSelector.getSelectedCodes().size()==0){
+				if(userIdentityId!=IdentityConstants.identityIds[0]&&orgTypeSelector.getSelectedCodes().size()==0){
 					showErrorToast(OrderConfirmedAty.this, 15, null);
 					return;
 				}
@@ -592,7 +592,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 				break;
 			case R.id.txt_agreement:
 				Intent i=new Intent(this, YongHuXieyiAty.class);
-				if(MainApplication.getUserInfo().getUserIdentityId()!= IdentityConstants.phaseOneCourseIds[0]){
+				if(MainApplication.getUserInfo().getUserIdentityId()!= IdentityConstants.identityIds[0]){
 					i.putExtra(getString(R.string.data), 0);
 				}else{
 					i.putExtra(getString(R.string.data), 1);
@@ -731,7 +731,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		// identityCodes[0], the anonymous row shows. Without one, the agreement link is wired
 		// instead.
 		if(!TextUtils.isEmpty(MainApplication.getUserInfo().getMobilePhone())){
-			if(MainApplication.getUserInfo().getUserIdentityId()!=IdentityConstants.phaseOneCourseIds[0]){
+			if(MainApplication.getUserInfo().getUserIdentityId()!=IdentityConstants.identityIds[0]){
 				findViewById(R.id.row_anonymous).setVisibility(View.VISIBLE);
 			}
 			findViewById(R.id.btn_anonymous_qa).setOnClickListener(this);
@@ -739,7 +739,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		}else{
 			findViewById(R.id.txt_agreement).setOnClickListener(this);
 		}
-		if(MainApplication.getUserInfo().getUserIdentityId()==IdentityConstants.phaseOneCourseIds[0]){
+		if(MainApplication.getUserInfo().getUserIdentityId()==IdentityConstants.identityIds[0]){
 			minMoneyInput=(EditText)findViewById(R.id.min_money);
 			if(lastOrderInfoModel==null){
 				minMoneyInput.setText(String.valueOf(orderConfirmModel.getDefaultStartMoney()));

@@ -12,7 +12,7 @@ final class MoneyInputFilter implements InputFilter {
     public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
         if (HomeFragment.oRespModel != null) {
             int identityId = MainApplication.getUserInfo().getUserIdentityId();
-            int length = identityId != IdentityConstants.phaseOneCourseIds[0] ?
+            int length = identityId != IdentityConstants.identityIds[0] ?
                     String.valueOf(HomeFragment.oRespModel.getMaxTotalMoneyC()).length() : String.valueOf(HomeFragment.oRespModel.getMaxTotalMoneyF()).length();
             // Once the text reaches the digit count of the identity's maximum, further input is
             // rejected; a maximum of 500 allows three digits. Without loaded limits, every edit is

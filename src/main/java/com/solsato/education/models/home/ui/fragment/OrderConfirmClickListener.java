@@ -66,25 +66,25 @@ class OrderConfirmClickListener implements View.OnClickListener {
                 // made.
                 if (moneyVal % 10 != 0) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 8, null);
-                } else if (identityId != IdentityConstants.phaseOneCourseIds[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyC()) {
+                } else if (identityId != IdentityConstants.identityIds[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyC()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 9,
                             HomeFragment.oRespModel.getMinTotalMoneyC() + "万");
-                } else if (identityId == IdentityConstants.phaseOneCourseIds[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyF()) {
+                } else if (identityId == IdentityConstants.identityIds[0] && moneyVal < HomeFragment.oRespModel.getMinTotalMoneyF()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 9,
                             HomeFragment.oRespModel.getMinTotalMoneyF() + "万");
-                } else if (identityId != IdentityConstants.phaseOneCourseIds[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyC()) {
+                } else if (identityId != IdentityConstants.identityIds[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyC()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 10,
                             HomeFragment.oRespModel.getMaxTotalMoneyC() + "万");
-                } else if (identityId == IdentityConstants.phaseOneCourseIds[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyF()) {
+                } else if (identityId == IdentityConstants.identityIds[0] && moneyVal > HomeFragment.oRespModel.getMaxTotalMoneyF()) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 10,
                             HomeFragment.oRespModel.getMaxTotalMoneyF() + "万");
                 } else if (identityId <= 0
-                        || (identityId == IdentityConstants.phaseOneCourseIds[0]
+                        || (identityId == IdentityConstants.identityIds[0]
                         && TextUtils.isEmpty(MainApplication.getUserInfo().getMobilePhone()))) {
                     ((MainActivity) HomeFragment.aty).showIdentityPopWindow(this.view);// 身份ID无效或该身份未填写手机号时，弹出身份选择框
                 } else {
                     // Reached only when the amount passes all range checks and the identity id is
-                    // above 0. For identityTypes[0], a mobile phone must also be set.
+                    // above 0. For identityIds[0], a mobile phone must also be set.
                     homeFragment.gotoOrderConfirm();
                 }
             }

@@ -12,9 +12,9 @@ final class StartMoneyInputFilter implements InputFilter {
     public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
         if (HomeFragment.oRespModel != null) {
             int identityId = MainApplication.getUserInfo().getUserIdentityId();
-            // Only identityTypes[0] is capped here. Other identities, and any identity before the
+            // Only identityIds[0] is capped here. Other identities, and any identity before the
             // data loads, accept every edit. A maximum of 1000 allows four digits.
-            if (identityId == IdentityConstants.phaseOneCourseIds[0]) {
+            if (identityId == IdentityConstants.identityIds[0]) {
                 int length = String.valueOf(HomeFragment.oRespModel.getMaxStartMoney()).length();
                 if (dest.length() >= length) {
                     return "";

@@ -588,11 +588,11 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 
 		// Preselects the saved identity by simulating a click. A saved id matching none of the
 		// three leaves nothing selected.
-		if (savedIdentify == IdentityConstants.phaseOneCourseIds[1]) {
+		if (savedIdentify == IdentityConstants.identityIds[1]) {
 			listener.onClick(company);
-		} else if (savedIdentify == IdentityConstants.phaseOneCourseIds[2]) {
+		} else if (savedIdentify == IdentityConstants.identityIds[2]) {
 			listener.onClick(person);
-		} else if (savedIdentify == IdentityConstants.phaseOneCourseIds[0]) {
+		} else if (savedIdentify == IdentityConstants.identityIds[0]) {
 			listener.onClick(financial);
 		}
 	}
@@ -762,9 +762,9 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 	
 	 final void doSaveUserInfoAndClose(int idx, FadePopupWindow popupWin) {
 		UserInfo info = MainApplication.getUserInfo();
-		// idx indexes phaseOneCourseIds. Saving is followed by the same refresh broadcast used by order
+		// idx indexes identityIds. Saving is followed by the same refresh broadcast used by order
 		// management.
-		info.setUserIdentityId(IdentityConstants.phaseOneCourseIds[idx]);
+		info.setUserIdentityId(IdentityConstants.identityIds[idx]);
 		MainApplication.saveUserInfo(info);
 		sendBroadcast(new Intent("com.solsato.education.broadcastActionKeyRefresh"));
 		popupWin.dismissWithFade();

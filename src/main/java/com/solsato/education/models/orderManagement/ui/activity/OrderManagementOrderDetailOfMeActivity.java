@@ -86,7 +86,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		shouYiLvText=yQSYLTxts[1];
 
 		//设置起点金额
-		if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0]) {
+		if(currUserIdentityId==IdentityConstants.identityIds[0]) {
 			TextView[] qiDianJinErTxts = bindItemViews(R.id.orderManagementOrderDetailOfMeQiDianJinEr);
 			qiDianJinErTxts[0].setText(R.string.OrderConfirmedAty_MinMoney_Name);
 			qiDianJinErText = qiDianJinErTxts[1];
@@ -110,7 +110,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 
 		//金融用户显示不同的地区标题
 		TextView[] tZDQTxts=bindItemViews(R.id.orderManagementOrderDetailOfMeTouZiDiQuLayout);
-		if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0]){
+		if(currUserIdentityId==IdentityConstants.identityIds[0]){
 			tZDQTxts[0].setText(R.string.OrderConfirmedAty_LocationTitle_Financial);
 		}else{
 			tZDQTxts[0].setText(R.string.orderManagementOrderDetailOfMeTouZiDiQuTitleTxt);
@@ -118,7 +118,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		locationText=tZDQTxts[1];
 		//设置标题要求
 		TextView[] tYQTxts=bindItemViews(R.id.orderManagementOrderDetailOfMeYaoQiuLayout);
-		if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0]) {
+		if(currUserIdentityId==IdentityConstants.identityIds[0]) {
 			tYQTxts[0].setText(R.string.OrderConfirmedAty_TargetUser_Title);
 		}else {
 			tYQTxts[0].setText(R.string.orderManagementOrderDetailOfMeYaoQiuTitleTxt);
@@ -332,7 +332,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 			//设置预期收益
 			this.shouYiLvText.setText(this.billDetail.getShouYiLv());
 			//设置起点金额
-			if(currUserIdentityId == IdentityConstants.phaseOneCourseIds[0]
+			if(currUserIdentityId == IdentityConstants.identityIds[0]
 			&& !TextUtils.isEmpty(this.billDetail.getQiDianJinEr()))
 				this.qiDianJinErText.setText(this.billDetail.getQiDianJinEr());
 			//设置总额
@@ -345,7 +345,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 			this.locationText.setText(String.valueOf(this.billDetail.getDiQu()));
 
 			//设置要求
-			if(currUserIdentityId==IdentityConstants.phaseOneCourseIds[0])
+			if(currUserIdentityId==IdentityConstants.identityIds[0])
 				this.targetText.setText(this.billDetail.getXiaoShouDuiXiang());
 			else
 				this.targetText.setText(this.billDetail.getJiGouYaoQiu());

@@ -50,7 +50,7 @@ public class OrderHelperAty extends BaseNetActivity implements
     private void bindGuideText() {
         // Users whose identity id equals identityIds[0] get plain step texts with no
         // anonymous-order link.
-        if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.phaseOneCourseIds[0]) {
+        if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[0]) {
             TextView stepTwoText = (TextView) findViewById(R.id.why);
             stepTwoText.setText(getString(R.string.OrderConfirmedAty_OrderIntroWindow_Intro2_2));
             anonymousOrderText.setText("第三步: 订单确认，提交下单！");

@@ -42,14 +42,14 @@ public class UserCInformationAty extends BasePersonalInfoActivity {
 
     /**
      * Fills the company row from the stored user record. It shows only when the identity equals
-     * phaseOneCourseIds[1], the same identity for which registration with type 1 collects a
+     * identityIds[1], the same identity for which registration with type 1 collects a
      * company name. Otherwise the row and its divider are both hidden, so no gap is left.
      */
     protected void buildLocationData() {
         UserInfo userInfo = MainApplication.getUserInfo();
         refreshUserInfo();
         if ((MainApplication.getUserInfo().getUserIdentityId()) ==
-                IdentityConstants.phaseOneCourseIds[1]) {
+                IdentityConstants.identityIds[1]) {
             companyName.setText(userInfo.getCompanyTitle());
         } else {
             companyNameLayout.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class UserCRegistrationAty extends BaseNetActivity implements SearchListe
     CheckBox mUserAgreement;
 
     /**
-     * Index into IdentityConstants.phaseOneCourseIds. The value 1 is the type that shows and
+     * Index into IdentityConstants.identityIds. The value 1 is the type that shows and
      * requires the company name. It is read from the intent's int extra, so the caller must pass
      * extras, because getExtras() returns null when there are none. A missing key reads as 0.
      */
@@ -161,8 +161,8 @@ public class UserCRegistrationAty extends BaseNetActivity implements SearchListe
         RegisterReqModel registerReqMode = new RegisterReqModel();
         registerReqMode.setMobileImei(DeviceInfoUtils.getImei(this));
         registerReqMode.setMobileMac(DeviceInfoUtils.getMac(this));
-        // identityType must be a valid index into phaseOneCourseIds, or this throws.
-        registerReqMode.setUserIdentityId(IdentityConstants.phaseOneCourseIds[identityType]);
+        // identityType must be a valid index into identityIds, or this throws.
+        registerReqMode.setUserIdentityId(IdentityConstants.identityIds[identityType]);
         registerReqMode.setRegisterType(201301);
 
         String mobile = String.valueOf(mRegisterTel.getText());

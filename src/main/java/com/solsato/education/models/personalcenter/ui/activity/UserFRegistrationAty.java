@@ -188,7 +188,7 @@ public class UserFRegistrationAty extends BaseNetActivity implements View.OnClic
         } else {
             reqModel.setMobileImei(DeviceInfoUtils.getImei(this));
             reqModel.setMobileMac(DeviceInfoUtils.getMac(this));
-            reqModel.setUserIdentityId(IdentityConstants.phaseOneCourseIds[0]);// 用户身份id
+            reqModel.setUserIdentityId(IdentityConstants.identityIds[0]);// 用户身份id
             reqModel.setRegisterType(201301);
             String mobilePhone = String.valueOf(mRegisterTel.getText());
             if (!PersonalCenterUtils.isValidPhoneNumber(mobilePhone)) {

@@ -176,9 +176,9 @@ public class AnonymityStateDialog extends AlertDialog {
         int userIdentityId = mInfo.getUserIdentityId();
         // The first identity shows the organisation name looked up from the organ code. The second
         // shows a fixed label, and every other identity shows the third label.
-        if (userIdentityId == IdentityConstants.phaseOneCourseIds[0]) {
+        if (userIdentityId == IdentityConstants.identityIds[0]) {
             tvOrgType.setText(getOrgName(mInfo.getOrganCode()));
-        } else if (userIdentityId == IdentityConstants.phaseOneCourseIds[1]){
+        } else if (userIdentityId == IdentityConstants.identityIds[1]){
             tvOrgType.setText("企业");
         } else {
             tvOrgType.setText("高净值人士");

@@ -93,11 +93,11 @@ public class ChooseIdentityFragment extends BaseFragment implements View.OnClick
         // Checkbox priority is company, then person, then financial. With none checked the
         // selection stays -1.
         if (mCompanyCB.isChecked())
-            selectUserIdentityId = IdentityConstants.phaseOneCourseIds[1];
+            selectUserIdentityId = IdentityConstants.identityIds[1];
         else if (mPersonCB.isChecked())
-            selectUserIdentityId = IdentityConstants.phaseOneCourseIds[2];
+            selectUserIdentityId = IdentityConstants.identityIds[2];
         else if (mFinancialCB.isChecked())
-            selectUserIdentityId = IdentityConstants.phaseOneCourseIds[0];
+            selectUserIdentityId = IdentityConstants.identityIds[0];
 
         // All of this runs only when the identity actually changes. The user info id is reset to
         // -1 and the new identity is saved before the broadcasts go out, so anything reading the
@@ -183,19 +183,19 @@ public class ChooseIdentityFragment extends BaseFragment implements View.OnClick
 
             // A financial identity hides the try button, leaving only registration. Company and
             // person show it.
-            if(userIdentityId == IdentityConstants.phaseOneCourseIds[0]){
+            if(userIdentityId == IdentityConstants.identityIds[0]){
                 if(!mFinancialCB.isChecked()){
                     idx[0] = 0;
                     mFinancialCB.setChecked(true);
                     mBtnTry.setVisibility(View.GONE);
                 }
-            }else if(userIdentityId == IdentityConstants.phaseOneCourseIds[1]){
+            }else if(userIdentityId == IdentityConstants.identityIds[1]){
                 if(!mCompanyCB.isChecked()){
                     idx[0] = 1;
                     mCompanyCB.setChecked(true);
                     mBtnTry.setVisibility(View.VISIBLE);
                 }
-            }else if(userIdentityId == IdentityConstants.phaseOneCourseIds[2] && !mPersonCB.isChecked()){
+            }else if(userIdentityId == IdentityConstants.identityIds[2] && !mPersonCB.isChecked()){
                 idx[0] = 2;
                 mPersonCB.setChecked(true);
                 mBtnTry.setVisibility(View.VISIBLE);

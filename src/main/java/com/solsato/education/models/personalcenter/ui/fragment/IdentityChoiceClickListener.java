@@ -43,7 +43,7 @@ class IdentityChoiceClickListener implements View.OnClickListener {
                         fragment.mCompanyCB.setChecked(true);
                         fragment.mPersonCB.setChecked(false);
                         fragment.mFinancialCB.setChecked(false);
-                        info.setUserIdentityId(IdentityConstants.phaseOneCourseIds[1]);
+                        info.setUserIdentityId(IdentityConstants.identityIds[1]);
                         fragment.mBtnTry.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -53,7 +53,7 @@ class IdentityChoiceClickListener implements View.OnClickListener {
                         fragment.mPersonCB.setChecked(true);
                         fragment.mFinancialCB.setChecked(false);
                         fragment.mCompanyCB.setChecked(false);
-                        info.setUserIdentityId(IdentityConstants.phaseOneCourseIds[2]);
+                        info.setUserIdentityId(IdentityConstants.identityIds[2]);
                         fragment.mBtnTry.setVisibility(View.VISIBLE);
 
                     }
@@ -64,7 +64,7 @@ class IdentityChoiceClickListener implements View.OnClickListener {
                         fragment.mFinancialCB.setChecked(true);
                         fragment.mPersonCB.setChecked(false);
                         fragment.mCompanyCB.setChecked(false);
-                        info.setUserIdentityId(IdentityConstants.phaseOneCourseIds[0]);
+                        info.setUserIdentityId(IdentityConstants.identityIds[0]);
                         // The financial identity hides the try button, while company and person
                         // show it.
                         fragment.mBtnTry.setVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class PersonCenterFragment extends BaseFragment {
             case R.id.llyt_userinfo:
                 // Only identityIds[0] opens UserFInformationAty. Every other identity opens
                 // UserCInformationAty.
-                if(MainApplication.getUserInfo().getUserIdentityId()==IdentityConstants.phaseOneCourseIds[0]){
+                if(MainApplication.getUserInfo().getUserIdentityId()==IdentityConstants.identityIds[0]){
                     aty.startActivity(new Intent(aty, UserFInformationAty.class));
                 }else{
                     aty.startActivity(new Intent(aty, UserCInformationAty.class));
