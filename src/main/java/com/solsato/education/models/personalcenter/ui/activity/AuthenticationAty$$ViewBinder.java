@@ -22,9 +22,9 @@ public class AuthenticationAty$$ViewBinder<T extends AuthenticationAty> implemen
     public void bind(final Finder finder, final T target, Object source) {
         target.typeSpinner = finder.castView((View) finder.findRequiredView(source, R.id.type, "field 'typeSpinner'"), R.id.type, "field 'typeSpinner'");
         target.input = finder.castView((View) finder.findRequiredView(source, R.id.input, "field 'input'"), R.id.input, "field 'input'");
-        ((View)finder.findRequiredView(source, R.id.titleLayoutMenuBtn, "method 'onClick'")).setOnClickListener(new AuthenticationClick1(this,target));
-        ((View)finder.findRequiredView(source,R.id.btn_yes,"method 'onClick'")).setOnClickListener(new AuthenticationClick2(this,target));
-        ((View)finder.findRequiredView(source,R.id.btn_no,"method 'onClick'")).setOnClickListener(new AuthenticationClick3(this,target));
+        ((View)finder.findRequiredView(source, R.id.titleLayoutMenuBtn, "method 'onClick'")).setOnClickListener(new AuthenticationMenuClick(this,target));
+        ((View)finder.findRequiredView(source,R.id.btn_yes,"method 'onClick'")).setOnClickListener(new AuthenticationYesClick(this,target));
+        ((View)finder.findRequiredView(source,R.id.btn_no,"method 'onClick'")).setOnClickListener(new AuthenticationNoClick(this,target));
     }
 
     /**

@@ -38,17 +38,17 @@ public class UserFInformationAty$$ViewBinder<T extends com.solsato.education.mod
         view = finder.findRequiredView(source, R.id.llyt_certificate, "method 'onClick'");
         ((View) view).setOnClickListener(new UserFInformationClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_organization, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationClickListener2(this,target));
+        ((View) view).setOnClickListener(new UserFInformationOrganizationClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_address, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationClickListener3(this,target));
+        ((View) view).setOnClickListener(new UserFInformationAddressClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_employeePhoto, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationClickListener4(this,target));
+        ((View) view).setOnClickListener(new UserFInformationEmployeePhotoClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_licensePhoto, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserInfoAtyClickListener1(this,target));
+        ((View) view).setOnClickListener(new UserFInformationLicensePhotoClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_phoneNumber, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserInfoAtyClickListener2(this,target));
+        ((View) view).setOnClickListener(new UserFInformationPhoneNumberClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_time, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserInfoAtyClickListener3(this,target));
+        ((View) view).setOnClickListener(new UserFInformationTimeClickListener(this,target));
     }
 
     @Override

@@ -26,26 +26,26 @@ public class UserFRegistrationAty$$ViewBinder<T extends com.solsato.education.mo
         view = finder.findRequiredView(source, R.id.et_register_organization_type, "field 'mOrganizationType' and method 'onClick'");
         target.mOrganizationType = finder.castView(view, R.id.et_register_organization_type, "field 'mOrganizationType'");
         view.setOnClickListener(
-                new RegistrationClickListener1(this, target)
+                new RegistrationOrgTypeClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.et_register_organization_name, "field 'mOrganizationName' and method 'onClick'");
         target.mOrganizationName = finder.castView(view, R.id.et_register_organization_name, "field 'mOrganizationName'");
         view.setOnClickListener(
-                new RegistrationClickListener2(this, target)
+                new RegistrationOrgNameClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.cb_agree, "field 'mUserAgreement'");
         target.mUserAgreement = finder.castView(view, R.id.cb_agree, "field 'mUserAgreement'");
         view = finder.findRequiredView(source, R.id.personcenter_back_f, "method 'onClick'");
         view.setOnClickListener(
-                new RegistrationClickListener3(this, target)
+                new RegistrationBackClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.tv_i_gree_info, "method 'onClick'");
         view.setOnClickListener(
-                new RegistrationClickListener4(this, target)
+                new RegistrationAgreementClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.tv_sumbit, "method 'onClick'");
         view.setOnClickListener(
-                new RegistrationClickListener5(this, target)
+                new RegistrationSubmitClickListener(this, target)
         );
     }
 

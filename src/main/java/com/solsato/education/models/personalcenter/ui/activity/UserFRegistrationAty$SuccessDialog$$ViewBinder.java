@@ -13,11 +13,11 @@ public class UserFRegistrationAty$SuccessDialog$$ViewBinder<T extends com.solsat
         View view;
         view = finder.findRequiredView(source, R.id.personalcenterDialogControlYes, "method 'onClick'");
         view.setOnClickListener(
-                new SuccessDialogClickListener1(this, target)
+                new SuccessDialogYesClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.personalcenterDialogControlNo, "method 'onClick'");
         view.setOnClickListener(
-                new SuccessDialogClickListener2(this, target)
+                new SuccessDialogNoClickListener(this, target)
         );
     }
 

@@ -39,22 +39,22 @@ public class XinXiWanShanAty$$ViewBinder<T extends com.solsato.education.models.
         // listener.
         view = finder.findRequiredView(source, R.id.et_perfectinfomation_work_moreinfo, "field 'mETMoreInfo' and method 'onClick'");
         target.mETMoreInfo = finder.castView(view, R.id.et_perfectinfomation_work_moreinfo, "field 'mETMoreInfo'");
-        view.setOnClickListener(new XinXiWanShanClickListener1(this, target));
+        view.setOnClickListener(new XinXiWanShanMoreInfoClickListener(this, target));
         // Views bound only for clicks get a listener but no field.
         view = finder.findRequiredView(source, R.id.personcenter_back_login, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClickListener2(this, target));
+        view.setOnClickListener(new XinXiWanShanBackClickListener(this, target));
         view = finder.findRequiredView(source, R.id.iv_perfectinfomation_quick, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClick1(this, target));
+        view.setOnClickListener(new XinXiWanShanQuickClick(this, target));
         view = finder.findRequiredView(source, R.id.ll_picture_1, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClick2(this, target));
+        view.setOnClickListener(new XinXiWanShanAvatarClick(this, target));
         view = finder.findRequiredView(source, R.id.ll_picture_2, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClick3(this, target));
+        view.setOnClickListener(new XinXiWanShanWorkCardClick(this, target));
         view = finder.findRequiredView(source, R.id.ll_picture_3, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClick4(this, target));
+        view.setOnClickListener(new XinXiWanShanLicenseClick(this, target));
         view = finder.findRequiredView(source, R.id.tv_i_gree_info, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClick5(this, target));
+        view.setOnClickListener(new XinXiWanShanAgreementClick(this, target));
         view = finder.findRequiredView(source, R.id.tv_sumbit, "method 'onClick'");
-        view.setOnClickListener(new XinXiWanShanClick6(this, target));
+        view.setOnClickListener(new XinXiWanShanSubmitClick(this, target));
     }
 
     @Override

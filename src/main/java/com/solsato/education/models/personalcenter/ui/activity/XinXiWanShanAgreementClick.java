@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:XinXiWanShanClick1
- * @功能描述:信息完善页面1号点击事件
+ * @类名:XinXiWanShanAgreementClick
+ * @功能描述:信息完善页面5号点击事件
  */
-class XinXiWanShanClick1 extends DebouncingOnClickListener {
+class XinXiWanShanAgreementClick extends DebouncingOnClickListener {
     final XinXiWanShanAty activity;
     final XinXiWanShanAty$$ViewBinder binder;
 
-    XinXiWanShanClick1(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+    XinXiWanShanAgreementClick(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * ButterKnife's debouncing drops a repeat tap that arrives before this one is handled; the
-     * view goes unchanged to onClick.
+     * A second tap arriving before this one is handled is dropped by the debouncing parent; the
+     * view goes to onClick.
      */
     @Override
     public void doClick(View view) {

@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:XinXiWanShanClick6
- * @功能描述:信息完善页面6号点击事件
+ * @类名:XinXiWanShanWorkCardClick
+ * @功能描述:信息完善页面3号点击事件
  */
-class XinXiWanShanClick6 extends DebouncingOnClickListener {
+class XinXiWanShanWorkCardClick extends DebouncingOnClickListener {
     final XinXiWanShanAty activity;
     final XinXiWanShanAty$$ViewBinder binder;
 
-    XinXiWanShanClick6(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+    XinXiWanShanWorkCardClick(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * Debouncing drops a repeat tap posted before this one is handled; the clicked view is passed
-     * straight to onClick.
+     * A repeat tap arriving before this one is handled is dropped by the debouncing parent;
+     * onClick receives the view unchanged.
      */
     @Override
     public void doClick(View view) {

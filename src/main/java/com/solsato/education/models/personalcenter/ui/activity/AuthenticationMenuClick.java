@@ -5,22 +5,22 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * @类名: AuthenticationClick3
- * @功能描述: AuthenticationClick内部类3
+ * @类名: AuthenticationMenuClick
+ * @功能描述: AuthenticationClick内部类1
  */
 
-class AuthenticationClick3 extends DebouncingOnClickListener {
+class AuthenticationMenuClick extends DebouncingOnClickListener {
     final AuthenticationAty activity;
     final AuthenticationAty$$ViewBinder binder;
 
-    AuthenticationClick3(AuthenticationAty$$ViewBinder viewBinder, AuthenticationAty target) {
+    AuthenticationMenuClick(AuthenticationAty$$ViewBinder viewBinder, AuthenticationAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * The debouncing parent drops rapid repeat taps posted before this one finishes; the clicked
-     * view is forwarded to onClick unchanged.
+     * ButterKnife's debouncing drops a repeat tap that arrives before this one is handled; onClick
+     * receives the view unchanged.
      */
     @Override
     public void doClick(View view) {

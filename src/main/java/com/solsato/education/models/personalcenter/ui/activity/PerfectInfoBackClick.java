@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:PerfectInfoClick2
+ * @类名:PerfectInfoBackClick
  * @功能描述:一键完善信息页面2号点击事件
  */
-class PerfectInfoClick2 extends DebouncingOnClickListener {
+class PerfectInfoBackClick extends DebouncingOnClickListener {
     final PerfectInformationQuickAty activity;
     final PerfectInformationQuickAty$$ViewBinder binder;
 
-    PerfectInfoClick2(PerfectInformationQuickAty$$ViewBinder viewBinder, PerfectInformationQuickAty target) {
+    PerfectInfoBackClick(PerfectInformationQuickAty$$ViewBinder viewBinder, PerfectInformationQuickAty target) {
         binder = viewBinder;
         activity = target;
     }

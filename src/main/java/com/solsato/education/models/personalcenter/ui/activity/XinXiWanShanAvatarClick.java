@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:XinXiWanShanClick5
- * @功能描述:信息完善页面5号点击事件
+ * @类名:XinXiWanShanAvatarClick
+ * @功能描述:信息完善页面2号点击事件
  */
-class XinXiWanShanClick5 extends DebouncingOnClickListener {
+class XinXiWanShanAvatarClick extends DebouncingOnClickListener {
     final XinXiWanShanAty activity;
     final XinXiWanShanAty$$ViewBinder binder;
 
-    XinXiWanShanClick5(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+    XinXiWanShanAvatarClick(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * A second tap arriving before this one is handled is dropped by the debouncing parent; the
-     * view goes to onClick.
+     * ButterKnife's debouncing ignores a second tap that lands before this one is handled; the
+     * view reaches onClick unchanged.
      */
     @Override
     public void doClick(View view) {

@@ -5,22 +5,22 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * @类名: AuthenticationClick2
- * @功能描述: AuthenticationClick内部类2
+ * @类名: AuthenticationNoClick
+ * @功能描述: AuthenticationClick内部类3
  */
 
-class AuthenticationClick2 extends DebouncingOnClickListener {
+class AuthenticationNoClick extends DebouncingOnClickListener {
     final AuthenticationAty activity;
     final AuthenticationAty$$ViewBinder binder;
 
-    AuthenticationClick2(AuthenticationAty$$ViewBinder viewBinder, AuthenticationAty target) {
+    AuthenticationNoClick(AuthenticationAty$$ViewBinder viewBinder, AuthenticationAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * A second tap arriving before this one is handled is ignored by the debouncing parent; the
-     * view goes to onClick.
+     * The debouncing parent drops rapid repeat taps posted before this one finishes; the clicked
+     * view is forwarded to onClick unchanged.
      */
     @Override
     public void doClick(View view) {

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- *
- * @类名:InformationInputClick2
- * @功能描述:填写基本信息页面2号点击事件
+ * @类名: AuthenticationYesClick
+ * @功能描述: AuthenticationClick内部类2
  */
-class InformationInputClick2 extends DebouncingOnClickListener {
-    final InformationInputAty activity;
-    final InformationInputAty$$ViewBinder binder;
 
-    InformationInputClick2(InformationInputAty$$ViewBinder viewBinder, InformationInputAty target) {
+class AuthenticationYesClick extends DebouncingOnClickListener {
+    final AuthenticationAty activity;
+    final AuthenticationAty$$ViewBinder binder;
+
+    AuthenticationYesClick(AuthenticationAty$$ViewBinder viewBinder, AuthenticationAty target) {
         binder = viewBinder;
         activity = target;
     }

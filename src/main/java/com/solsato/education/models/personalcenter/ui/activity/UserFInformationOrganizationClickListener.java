@@ -5,17 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife's debouncing base lets only the first of several rapid taps reach
- * UserFInformationAty.onClick.
+ * Second debounced bridge into UserFInformationAty.onClick, which dispatches on the view id.
  */
-class UserInfoAtyClickListener1 extends DebouncingOnClickListener {
+class UserFInformationOrganizationClickListener extends DebouncingOnClickListener {
   final UserFInformationAty$$ViewBinder binder;
-
   final UserFInformationAty activity;
 
-  UserInfoAtyClickListener1(UserFInformationAty$$ViewBinder binder, UserFInformationAty target) {
+  UserFInformationOrganizationClickListener(UserFInformationAty$$ViewBinder binder, UserFInformationAty activity) {
     this.binder = binder;
-    this.activity = target;
+    this.activity = activity;
   }
 
   @Override

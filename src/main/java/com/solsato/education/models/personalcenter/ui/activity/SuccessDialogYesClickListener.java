@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife's debouncing base lets only the first of several rapid taps reach
  * SuccessDialog.onClick.
  */
-class SuccessDialogClickListener1 extends DebouncingOnClickListener {
+class SuccessDialogYesClickListener extends DebouncingOnClickListener {
   final UserFRegistrationAty$SuccessDialog$$ViewBinder binder;
 
   final UserFRegistrationAty$SuccessDialog dialog;
 
-  SuccessDialogClickListener1(UserFRegistrationAty$SuccessDialog$$ViewBinder binder, UserFRegistrationAty$SuccessDialog target) {
+  SuccessDialogYesClickListener(UserFRegistrationAty$SuccessDialog$$ViewBinder binder, UserFRegistrationAty$SuccessDialog target) {
     this.binder = binder;
     this.dialog = target;
   }

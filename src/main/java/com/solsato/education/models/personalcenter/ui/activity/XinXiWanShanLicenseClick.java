@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:XinXiWanShanClick2
- * @功能描述:信息完善页面2号点击事件
+ * @类名:XinXiWanShanLicenseClick
+ * @功能描述:信息完善页面4号点击事件
  */
-class XinXiWanShanClick2 extends DebouncingOnClickListener {
+class XinXiWanShanLicenseClick extends DebouncingOnClickListener {
     final XinXiWanShanAty activity;
     final XinXiWanShanAty$$ViewBinder binder;
 
-    XinXiWanShanClick2(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+    XinXiWanShanLicenseClick(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * ButterKnife's debouncing ignores a second tap that lands before this one is handled; the
-     * view reaches onClick unchanged.
+     * The debouncing parent drops a rapid second tap before this one finishes; the clicked view is
+     * forwarded to onClick.
      */
     @Override
     public void doClick(View view) {

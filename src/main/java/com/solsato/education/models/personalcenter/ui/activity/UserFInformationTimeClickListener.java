@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife's debouncing base lets only the first of several rapid taps reach
- * UserFRegistrationAty.onClick.
+ * UserFInformationAty.onClick.
  */
-class RegistrationClickListener5 extends DebouncingOnClickListener {
-  final UserFRegistrationAty$$ViewBinder binder;
+class UserFInformationTimeClickListener extends DebouncingOnClickListener {
+  final UserFInformationAty$$ViewBinder binder;
 
-  final UserFRegistrationAty activity;
+  final UserFInformationAty activity;
 
-  RegistrationClickListener5(UserFRegistrationAty$$ViewBinder binder, UserFRegistrationAty target) {
+  UserFInformationTimeClickListener(UserFInformationAty$$ViewBinder binder, UserFInformationAty target) {
     this.binder = binder;
     this.activity = target;
   }

@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:XinXiWanShanClick4
- * @功能描述:信息完善页面4号点击事件
+ * @类名:XinXiWanShanSubmitClick
+ * @功能描述:信息完善页面6号点击事件
  */
-class XinXiWanShanClick4 extends DebouncingOnClickListener {
+class XinXiWanShanSubmitClick extends DebouncingOnClickListener {
     final XinXiWanShanAty activity;
     final XinXiWanShanAty$$ViewBinder binder;
 
-    XinXiWanShanClick4(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+    XinXiWanShanSubmitClick(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * The debouncing parent drops a rapid second tap before this one finishes; the clicked view is
-     * forwarded to onClick.
+     * Debouncing drops a repeat tap posted before this one is handled; the clicked view is passed
+     * straight to onClick.
      */
     @Override
     public void doClick(View view) {

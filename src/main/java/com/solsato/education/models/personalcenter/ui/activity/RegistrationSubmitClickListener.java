@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife's debouncing base lets only the first of several rapid taps reach
- * XinXiWanShanAty.onClick.
+ * UserFRegistrationAty.onClick.
  */
-class XinXiWanShanClickListener1 extends DebouncingOnClickListener {
-  final XinXiWanShanAty$$ViewBinder binder;
+class RegistrationSubmitClickListener extends DebouncingOnClickListener {
+  final UserFRegistrationAty$$ViewBinder binder;
 
-  final XinXiWanShanAty activity;
+  final UserFRegistrationAty activity;
 
-  XinXiWanShanClickListener1(XinXiWanShanAty$$ViewBinder binder, XinXiWanShanAty target) {
+  RegistrationSubmitClickListener(UserFRegistrationAty$$ViewBinder binder, UserFRegistrationAty target) {
     this.binder = binder;
     this.activity = target;
   }

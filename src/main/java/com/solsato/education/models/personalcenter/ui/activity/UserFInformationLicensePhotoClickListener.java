@@ -5,15 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced bridge into UserFInformationAty.onClick, which dispatches on the view id.
+ * ButterKnife's debouncing base lets only the first of several rapid taps reach
+ * UserFInformationAty.onClick.
  */
-class UserFInformationClickListener2 extends DebouncingOnClickListener {
+class UserFInformationLicensePhotoClickListener extends DebouncingOnClickListener {
   final UserFInformationAty$$ViewBinder binder;
+
   final UserFInformationAty activity;
 
-  UserFInformationClickListener2(UserFInformationAty$$ViewBinder binder, UserFInformationAty activity) {
+  UserFInformationLicensePhotoClickListener(UserFInformationAty$$ViewBinder binder, UserFInformationAty target) {
     this.binder = binder;
-    this.activity = activity;
+    this.activity = target;
   }
 
   @Override

@@ -6,21 +6,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:XinXiWanShanClick3
- * @功能描述:信息完善页面3号点击事件
+ * @类名:XinXiWanShanQuickClick
+ * @功能描述:信息完善页面1号点击事件
  */
-class XinXiWanShanClick3 extends DebouncingOnClickListener {
+class XinXiWanShanQuickClick extends DebouncingOnClickListener {
     final XinXiWanShanAty activity;
     final XinXiWanShanAty$$ViewBinder binder;
 
-    XinXiWanShanClick3(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
+    XinXiWanShanQuickClick(XinXiWanShanAty$$ViewBinder viewBinder, XinXiWanShanAty target) {
         binder = viewBinder;
         activity = target;
     }
 
     /**
-     * A repeat tap arriving before this one is handled is dropped by the debouncing parent;
-     * onClick receives the view unchanged.
+     * ButterKnife's debouncing drops a repeat tap that arrives before this one is handled; the
+     * view goes unchanged to onClick.
      */
     @Override
     public void doClick(View view) {

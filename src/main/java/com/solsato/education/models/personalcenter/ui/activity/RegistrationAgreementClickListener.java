@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife's debouncing base lets only the first of several rapid taps reach
- * UserFInformationAty.onClick.
+ * UserFRegistrationAty.onClick.
  */
-class UserInfoAtyClickListener2 extends DebouncingOnClickListener {
-  final UserFInformationAty$$ViewBinder binder;
+class RegistrationAgreementClickListener extends DebouncingOnClickListener {
+  final UserFRegistrationAty$$ViewBinder binder;
 
-  final UserFInformationAty activity;
+  final UserFRegistrationAty activity;
 
-  UserInfoAtyClickListener2(UserFInformationAty$$ViewBinder binder, UserFInformationAty target) {
+  RegistrationAgreementClickListener(UserFRegistrationAty$$ViewBinder binder, UserFRegistrationAty target) {
     this.binder = binder;
     this.activity = target;
   }

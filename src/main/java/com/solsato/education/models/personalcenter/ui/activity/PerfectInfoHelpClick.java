@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * @类名: AuthenticationClick1
- * @功能描述: AuthenticationClick内部类1
+ *
+ * @类名:PerfectInfoHelpClick
+ * @功能描述:一键完善信息页面1号点击事件
  */
+class PerfectInfoHelpClick extends DebouncingOnClickListener {
+    final PerfectInformationQuickAty activity;
+    final PerfectInformationQuickAty$$ViewBinder binder;
 
-class AuthenticationClick1 extends DebouncingOnClickListener {
-    final AuthenticationAty activity;
-    final AuthenticationAty$$ViewBinder binder;
-
-    AuthenticationClick1(AuthenticationAty$$ViewBinder viewBinder, AuthenticationAty target) {
+    PerfectInfoHelpClick(PerfectInformationQuickAty$$ViewBinder viewBinder, PerfectInformationQuickAty target) {
         binder = viewBinder;
         activity = target;
     }

@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  *
- * @类名:InformationInputClick1
+ * @类名:InformationInputMenuClick
  * @功能描述:填写基本信息页面1号点击事件
  */
-class InformationInputClick1 extends DebouncingOnClickListener {
+class InformationInputMenuClick extends DebouncingOnClickListener {
     final InformationInputAty activity;
     final InformationInputAty$$ViewBinder binder;
 
-    InformationInputClick1(InformationInputAty$$ViewBinder viewBinder, InformationInputAty target) {
+    InformationInputMenuClick(InformationInputAty$$ViewBinder viewBinder, InformationInputAty target) {
         binder = viewBinder;
         activity = target;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Fourth debounced listener for UserFInformationAty. All of them share the single onClick
  * dispatcher.
  */
-class UserFInformationClickListener4 extends DebouncingOnClickListener {
+class UserFInformationEmployeePhotoClickListener extends DebouncingOnClickListener {
   final UserFInformationAty$$ViewBinder binder;
   final UserFInformationAty activity;
 
-  UserFInformationClickListener4(UserFInformationAty$$ViewBinder binder, UserFInformationAty activity) {
+  UserFInformationEmployeePhotoClickListener(UserFInformationAty$$ViewBinder binder, UserFInformationAty activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife's debouncing base lets only the first of several rapid taps reach
- * UserFRegistrationAty.onClick.
+ * XinXiWanShanAty.onClick.
  */
-class RegistrationClickListener4 extends DebouncingOnClickListener {
-  final UserFRegistrationAty$$ViewBinder binder;
+class XinXiWanShanBackClickListener extends DebouncingOnClickListener {
+  final XinXiWanShanAty$$ViewBinder binder;
 
-  final UserFRegistrationAty activity;
+  final XinXiWanShanAty activity;
 
-  RegistrationClickListener4(UserFRegistrationAty$$ViewBinder binder, UserFRegistrationAty target) {
+  XinXiWanShanBackClickListener(XinXiWanShanAty$$ViewBinder binder, XinXiWanShanAty target) {
     this.binder = binder;
     this.activity = target;
   }

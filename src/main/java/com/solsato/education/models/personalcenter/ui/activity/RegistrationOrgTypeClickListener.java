@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife's debouncing base lets only the first of several rapid taps reach
  * UserFRegistrationAty.onClick.
  */
-class RegistrationClickListener1 extends DebouncingOnClickListener {
+class RegistrationOrgTypeClickListener extends DebouncingOnClickListener {
   final UserFRegistrationAty$$ViewBinder binder;
 
   final UserFRegistrationAty activity;
 
-  RegistrationClickListener1(UserFRegistrationAty$$ViewBinder binder, UserFRegistrationAty target) {
+  RegistrationOrgTypeClickListener(UserFRegistrationAty$$ViewBinder binder, UserFRegistrationAty target) {
     this.binder = binder;
     this.activity = target;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Third debounced listener. It forwards the click unchanged to UserFInformationAty.onClick.
  */
-class UserFInformationClickListener3 extends DebouncingOnClickListener {
+class UserFInformationAddressClickListener extends DebouncingOnClickListener {
   final UserFInformationAty$$ViewBinder binder;
   final UserFInformationAty activity;
 
-  UserFInformationClickListener3(UserFInformationAty$$ViewBinder binder, UserFInformationAty activity) {
+  UserFInformationAddressClickListener(UserFInformationAty$$ViewBinder binder, UserFInformationAty activity) {
     this.binder = binder;
     this.activity = activity;
   }
