@@ -13,8 +13,8 @@
  * - Url_Conversation_GetBlackList: "|id|id|" of the users the requester blacklisted and of those who blacklisted them.
  * - Url_Conversation_UploadFile: stores the voice file under <run>/backend/voice and answers (Base64, no envelope)
  *   {"status":200,"msg":..,"body":[{"filePath":<URL serving it>,"fileName"}]}; /voice/<file> (GET) serves it.
- * IM (every message a client sends reaches the backend through the relay; bodies are Base64 of JSON, notes
- * area-conversation G2), chats kept in the table "imMessages" with one global increasing iversion:
+ * IM (every message a client sends reaches the backend through the relay; bodies are Base64 of JSON),
+ * chats kept in the table "imMessages" with one global increasing iversion:
  * - requestType 300 (a chat to a peer): stored unread, acknowledged to the sender (messageType 2 with the iversion),
  *   pushed to the peer (messageType 1, classType 100), the two put in each other's roster.
  * - 400 (after a login, to oneself): classType 100 -> the unread chats to the user above the given iversion, one
@@ -348,7 +348,7 @@ public final class ConversationRoutes {
 		}
 	}
 
-	/** A stored chat as the app reads it (E2-E4 entries). */
+	/** A stored chat as the app reads it. */
 	private static JsonObject chatEntry(JsonObject m) {
 		JsonObject e = new JsonObject();
 		e.add("loginName", m.get("from"));

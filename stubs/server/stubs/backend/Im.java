@@ -4,10 +4,10 @@
  * with the original recipient; each listener added here gets (sender id, recipient id, message).
  * It also creates the IM accounts of the users the backend hands out (prosodyctl register), with
  * the password every app user logs in with (the app's ImClient.password).
- * Pushes to the app (notes area-conversation G2): every body is Base64 of a JSON object with
+ * Pushes to the app: every body is Base64 of a JSON object with
  * "status" 200, "msg", "messageType", "requestType" and "classType" (see push). Order notices
- * (E7, classType 201/202) are kept in the table "imNotices" for the app's later pulls (400 unread,
- * 702 history, 600 read marks; served by ConversationRoutes); control messages (E8, classType 301
+ * (classType 201/202) are kept in the table "imNotices" for the app's later pulls (400 unread,
+ * 702 history, 600 read marks; served by ConversationRoutes); control messages (classType 301
  * notifications changed, 302 blacklist changed) are only pushed. A user who isn't online gets no
  * push (stubs/mod_eduserver_relay.lua drops it): the app pulls what it missed after its login.
  * Chat partners are in each other's prosody roster (see contacts), those of the stored chats from the start.
@@ -127,7 +127,7 @@ public final class Im {
 	}
 
 	/**
-	 * An order notice (E7) to a user. The entry holds classType (201: about the other party's order, opened as
+	 * An order notice to a user. The entry holds classType (201: about the other party's order, opened as
 	 * "order detail of Ta"; 202: about the user's own order), body (the text), loginName (sender id) and nickName,
 	 * myOrderNum and taOrderNum (as the receiver sees them), orderFindResultId (long) and orderChangeStatus
 	 * ("700303" match found and "700202" agreement pop up a dialog in the app, others raise a notification).
@@ -175,14 +175,14 @@ public final class Im {
 		return notice(toUser, entry);
 	}
 
-	/** A control message (E8) to a user: 301 notifications changed, 302 blacklist changed. */
+	/** A control message to a user: 301 notifications changed, 302 blacklist changed. */
 	public void control(String toUser, int classType) {
 		JsonObject extra = new JsonObject();
 		extra.add("body", new JsonArray());
 		push(toUser, 1, 300, classType, extra);
 	}
 
-	/** A stored notice as the app reads it (E5-E7 entries). */
+	/** A stored notice as the app reads it. */
 	public static JsonObject noticeEntry(JsonObject n) {
 		JsonObject e = new JsonObject();
 		for (String key : new String[] { "loginName", "nickName", "sendTime", "body", "messageId", "myOrderNum",

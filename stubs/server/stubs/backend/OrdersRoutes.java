@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend server (it can't be had): the order management endpoints (notes
- * area-orders B1-B9), computed from the stored bills and their match results.
+ * Stand-in for the app's backend server (it can't be had): the order management endpoints,
+ * computed from the stored bills and their match results.
  *
  * Bills: the table "orders", written by HomeRoutes when an order is sent (the LastOrderInfo fields
  * plus orderNum, userInfoId, userIdentityId, createDate, state); this class adds "history" (the
@@ -73,7 +73,7 @@ public final class OrdersRoutes {
 	// ---------------------------------------------------------------------------------------
 	// Endpoints
 
-	/** B1: the user's bills with their results; a user without an id is found or made by the device's IMEI. */
+	/** The user's bills with their results; a user without an id is found or made by the device's IMEI. */
 	private Object list(Request request) throws Fail {
 		long userId = request.number("userInfoId", -1);
 		JsonObject user = userId > 0 ? backend.user(userId) : null;
@@ -92,7 +92,7 @@ public final class OrdersRoutes {
 		return billList(user.get("userInfoId").getAsLong());
 	}
 
-	/** B2: accept (1), reject (2) or delete (3) one result. */
+	/** Accept (1), reject (2) or delete (3) one result. */
 	private Object handleOrder(Request request) throws Fail {
 		long userId = request.number("userInfoId", -1);
 		JsonObject m = match(request.string("orderFindResultId"));
@@ -144,7 +144,7 @@ public final class OrdersRoutes {
 		return billList(userId);
 	}
 
-	/** B3: the detail of my bill (type "1") or of the other party's result (type "2", which clears my red dot). */
+	/** The detail of my bill (type "1") or of the other party's result (type "2", which clears my red dot). */
 	private Object details(Request request) throws Fail {
 		long userId = request.number("userInfoId", -1);
 		if ("1".equals(request.string("type"))) {
@@ -206,7 +206,7 @@ public final class OrdersRoutes {
 		return d;
 	}
 
-	/** B4: the investor hands the phone numbers to the financial user. */
+	/** The investor hands the phone numbers to the financial user. */
 	private Object phoneAccept(Request request) throws Fail {
 		long userId = request.number("userInfoId", -1);
 		JsonObject m = match(request.string("orderFindResultId"));
@@ -227,7 +227,7 @@ public final class OrdersRoutes {
 		return billList(userId);
 	}
 
-	/** B5: end the bill ("1") or continue matching a paused bill ("2"). */
+	/** End the bill ("1") or continue matching a paused bill ("2"). */
 	private Object handleBill(Request request) throws Fail {
 		long userId = request.number("userInfoId", -1);
 		JsonObject bill = myBill(request.string("orderNum"), userId);
@@ -251,7 +251,7 @@ public final class OrdersRoutes {
 		return billList(userId);
 	}
 
-	/** B6: the parameters an ended bill was sent with, for the order form. */
+	/** The parameters an ended bill was sent with, for the order form. */
 	private Object reOrder(Request request) throws Fail {
 		JsonObject bill = backend.store.find(ORDERS, "orderNum", request.string("orderNum"));
 		if (bill == null) {
@@ -273,7 +273,7 @@ public final class OrdersRoutes {
 		return o;
 	}
 
-	/** B7: clears my red dot of one result. */
+	/** Clears my red dot of one result. */
 	private Object redPointClear(Request request) throws Fail {
 		JsonObject m = match(request.string("orderFindResultId"));
 		flags(m, "newMessage").set(side(m, request.number("userInfoId", -1)), new JsonPrimitive(false));
@@ -282,7 +282,7 @@ public final class OrdersRoutes {
 		return o;
 	}
 
-	/** B8: what the confirmation form starts with: my stored confirmation, else the agreed terms. */
+	/** What the confirmation form starts with: my stored confirmation, else the agreed terms. */
 	private Object confirmData(Request request) throws Fail {
 		JsonObject m = match(request.string("orderFindResultId"));
 		int me = side(m, request.number("userInfoId", -1));
@@ -306,7 +306,7 @@ public final class OrdersRoutes {
 		return o;
 	}
 
-	/** B9: confirms the deal (or that it failed) and rates the other party. */
+	/** Confirms the deal (or that it failed) and rates the other party. */
 	private Object confirm(Request request) throws Fail {
 		long userId = request.number("userInfoId", -1);
 		JsonObject m = match(request.string("orderFindResultId"));

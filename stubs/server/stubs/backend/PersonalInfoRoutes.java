@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend server (it can't be had): the personal center's profile endpoints
- * (notes area-pc-rest B3-B5, area-pc-activities B4-B6), computed from the stored users.
+ * Stand-in for the app's backend server (it can't be had): the personal center's profile endpoints,
+ * computed from the stored users.
  * - PersonCenter_myPersonalInfo (PersonalCenterReqModel {userInfoId}): the user's record, the same as the login's
  *   (PersonalCenterRoutes.record: every field of the app's LoginRespModel, the order counters never null).
  * - PersonCenter_updateUserInfo: one path, every request shape of the app; it merges only the fields a request

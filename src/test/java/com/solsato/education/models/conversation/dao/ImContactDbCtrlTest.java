@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** The contact list cache (notes D10): the owner's last answer comes back whole, and a newer one replaces it. */
+/** The contact list cache: the owner's last answer comes back whole, and a newer one replaces it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImContactDbCtrlTest {
 

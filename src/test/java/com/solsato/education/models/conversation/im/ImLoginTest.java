@@ -28,7 +28,7 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 1: with a stored user the app logs in to the IM server at start (the secretary greets), logs in again after
+ * With a stored user the app logs in to the IM server at start (the secretary greets), logs in again after
  * the network dropped, and a second login of the account elsewhere shows the forced-logout notice and logs out.
  */
 @RunWith(RobolectricTestRunner.class)

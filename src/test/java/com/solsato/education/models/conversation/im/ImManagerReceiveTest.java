@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rules of ImManager.handleReceivedMessage for what the backend sends (notes area-conversation G2): which
+ * The rules of ImManager.handleReceivedMessage for what the backend sends: which
  * messages it stores and how, and which it refuses as a whole.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ImManagerReceiveTest {
                 .setTasks(Collections.singletonList(home));
         ImManager im = new ImManager(app);
 
-        // a pushed chat (E2) is kept unread for the current user, with an unread conversation
+        // a pushed chat is kept unread for the current user, with an unread conversation
         im.handleReceivedMessage(push(entry("你好", "m1", 11)));
         MessageModel m1 = MessageDao.findByMessageId("m1").get(0);
         assertEquals("10001", m1.getToUserId());
@@ -76,7 +76,7 @@ public class ImManagerReceiveTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("服务器忙", ShadowToast.getTextOfLatestToast());
 
-        // the acknowledgement (E1) gives the sent message the server's iversion
+        // the acknowledgement gives the sent message the server's iversion
         MessageModel sent = new MessageModel();
         sent.setUserId("10001");
         sent.setFromUserId("10001");
@@ -88,7 +88,7 @@ public class ImManagerReceiveTest {
                 + "\"iversion\":40,\"messageId\":\"s1\"}");
         assertEquals(40, MessageDao.findByMessageId("s1").get(0).getIversion());
 
-        // the unread pull (E3): replies by the current user are its own, addressed to the head's sender
+        // the unread pull: replies by the current user are its own, addressed to the head's sender
         String reply = entry("我的回复", "r1", 41).replace("'loginName':'10002'", "'loginName':'10001'");
         im.handleReceivedMessage(("{'status':200,'msg':'ok','messageType':0,'requestType':400,'classType':100,'body':[{"
                 + entry("头", "h1", 42).substring(1, entry("头", "h1", 42).length() - 1)
@@ -97,13 +97,13 @@ public class ImManagerReceiveTest {
         assertEquals(0, own.getFromType());
         assertEquals("10002", own.getToUserId());
 
-        // the history page (E4) is stored read, addressed to the peer the request named
+        // the history page is stored read, addressed to the peer the request named
         app.getSharedPreferences("Config", Context.MODE_PRIVATE).edit().putString("im_to_user_id", "10002").commit();
         im.handleReceivedMessage(push(entry("旧", "o1", 5)).replace("\"messageType\":1,\"requestType\":300",
                 "\"messageType\":0,\"requestType\":702"));
         assertEquals(0, MessageDao.findByMessageId("o1").get(0).getMessageStatus());
 
-        // unread notices (E5): counts add to the notice counter; a notice without orderFindResultId is refused
+        // unread notices: counts add to the notice counter; a notice without orderFindResultId is refused
         String notice = "{'loginName':'0','nickName':'订单通知','sendTime':'2026-01-02 03:04:05','body':'撮合成功','count':1,"
                 + "'classType':201,'messageId':'n1','iversion':50,'myOrderNum':'A','taOrderNum':'B','orderFindResultId':7,"
                 + "'orderChangeStatus':'700303'}";

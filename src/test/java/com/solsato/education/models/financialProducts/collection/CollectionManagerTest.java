@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.phone.Phone;
 
-/** Job 4: collecting from a details screen, as a guest (local) and logged in (the backend), and the guest sync. */
+/** Collecting from a details screen, as a guest (local) and logged in (the backend), and the guest sync. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionManagerTest {
 

@@ -26,7 +26,7 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 3: the app's user 10001 chats with 10002 (a plain XMPP client): what 10002 sent while 10001 was away arrives
+ * The app's user 10001 chats with 10002 (a plain XMPP client): what 10002 sent while 10001 was away arrives
  * unread at the login, texts go both ways live, older messages come from the server page by page, and leaving the
  * chat marks the received ones read on the server.
  */

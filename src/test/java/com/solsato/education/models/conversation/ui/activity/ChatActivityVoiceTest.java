@@ -33,7 +33,7 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 4: voice messages between the app's user 10001 and 10002: 10002's voice (uploaded to the backend) plays in the
+ * Voice messages between the app's user 10001 and 10002: 10002's voice (uploaded to the backend) plays in the
  * app from its URL; a voice recorded in the app by holding the button is uploaded, sent, and the backend serves the
  * recorded bytes at the URL 10002 receives.
  */

@@ -23,7 +23,7 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 5: the app's user 10002 (a personal client) opens the detail of 10001 (a financial planner) from their chat,
+ * The app's user 10002 (a personal client) opens the detail of 10001 (a financial planner) from their chat,
  * makes them VIP, then black, then normal again (10001 gets the 302 push each time), and opens its information to
  * them; when 10001 blacklists 10002, the app gets the 302 push, refetches its blacklist and no longer sends to 10001.
  */

@@ -29,7 +29,7 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 6: order notices for the app's user 10001 (a financial planner): a match found with 10002's bill pops up the
+ * Order notices for the app's user 10001 (a financial planner): a match found with 10002's bill pops up the
  * notice dialog, which opens the notice list; a notice arriving there (10002 accepted) shows at once; older notices
  * come from the server page by page; leaving marks them read on the server.
  */

@@ -25,7 +25,7 @@ import stubs.phone.Phone;
 import stubs.phone.PhoneMicrophone;
 
 /**
- * Job 2: the conversation module of 10001 while 10002 (a VIP) writes: the conversation list (secretary first) gets
+ * The conversation module of 10001 while 10002 (a VIP) writes: the conversation list (secretary first) gets
  * 10002's unread conversation and the tab dot at once, the contacts tab gets 10002 from the backend's contact list, and
  * a contact opens the chat; with three more writers the common contacts overflow into the "more" list. Who wrote
  * before the login is among the contacts after it (the IM roster).

@@ -16,7 +16,7 @@ import java.util.List;
 
 import stubs.phone.Phone;
 
-/** Job 2, the bill list: its own sorters ask the backend for the bills in the chosen order. */
+/** The bill list: its own sorters ask the backend for the bills in the chosen order. */
 @RunWith(RobolectricTestRunner.class)
 public class BillProductsActivityTest {
 

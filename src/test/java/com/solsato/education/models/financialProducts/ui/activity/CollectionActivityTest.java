@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubs.phone.Phone;
 
-/** Job 5: a logged-in user's collection list from the backend: open details, edit mode, delete the selected. */
+/** A logged-in user's collection list from the backend: open details, edit mode, delete the selected. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

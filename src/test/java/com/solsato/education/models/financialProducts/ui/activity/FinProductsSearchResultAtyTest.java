@@ -17,7 +17,7 @@ import java.util.List;
 
 import stubs.phone.Phone;
 
-/** Job 7: the search result screen the bill list's filter drawer opens when it closes. */
+/** The search result screen the bill list's filter drawer opens when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FinProductsSearchResultAtyTest {
 

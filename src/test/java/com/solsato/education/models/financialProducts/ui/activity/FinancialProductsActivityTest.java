@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import stubs.phone.Phone;
 
-/** Job 2: the featured product list (paging, sorting, refresh) and its filter drawer's search. */
+/** The featured product list (paging, sorting, refresh) and its filter drawer's search. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialProductsActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.phone.Phone;
 
-/** Job 3: the three details screens, their dialogs, the branch panel and the in-app web page. */
+/** The three details screens, their dialogs, the branch panel and the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialProductsDetailsActivityTest {
 

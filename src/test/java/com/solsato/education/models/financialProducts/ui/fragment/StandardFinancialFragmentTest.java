@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import stubs.phone.Phone;
 
-/** Job 1: the products home, from the sidebar, against the backend replacement. */
+/** The products home, from the sidebar, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StandardFinancialFragmentTest {
 

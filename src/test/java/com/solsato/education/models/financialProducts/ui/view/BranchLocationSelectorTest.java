@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubs.phone.Phone;
 
-/** Job 6: the bank and branch finder of a details screen over the bundled bankdata.db. */
+/** The bank and branch finder of a details screen over the bundled bankdata.db. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchLocationSelectorTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.phone.Phone;
 
-/** Job 8: certificate authentication by one of three id types, answered from the backend's register. */
+/** Certificate authentication by one of three id types, answered from the backend's register. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationAtyTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.phone.Phone;
 
-/** Job 12: logging out (logoutAndClearData) from the personal info screen. */
+/** Logging out (logoutAndClearData) from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePersonalInfoActivityTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import stubs.phone.Phone;
 
-/** Job 10: settings (cache size and clearing), about, the user agreement and the help pages. */
+/** Settings (cache size and clearing), about, the user agreement and the help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingAtyTest {
 

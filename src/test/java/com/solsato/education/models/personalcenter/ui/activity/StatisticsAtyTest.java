@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.phone.Phone;
 
-/** Job 9: the statistics screen loads the user's four counters from the backend (and keeps the user logged in). */
+/** The statistics screen loads the user's four counters from the backend (and keeps the user logged in). */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsAtyTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.phone.Phone;
 
-/** Job 7: changing the bound phone with a code sent to the new one. */
+/** Changing the bound phone with a code sent to the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTelAtyTest {
 

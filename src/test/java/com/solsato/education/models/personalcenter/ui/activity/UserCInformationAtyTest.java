@@ -21,7 +21,7 @@ import java.net.URL;
 
 import stubs.phone.Phone;
 
-/** Job 5: the personal info of a company or personal user (PersonCenter_myPersonalInfo, PersonCenter_updateUserInfo). */
+/** The personal info of a company or personal user (PersonCenter_myPersonalInfo, PersonCenter_updateUserInfo). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCInformationAtyTest {
 

@@ -18,7 +18,7 @@ import java.awt.Color;
 
 import stubs.phone.Phone;
 
-/** Job 6: the personal info of a financial user (organisation, work address, phone, time, photos). */
+/** The personal info of a financial user (organisation, work address, phone, time, photos). */
 @RunWith(RobolectricTestRunner.class)
 public class UserFInformationAtyTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.phone.Phone;
 
-/** Job 11: the anonymity preview shows what others see of the user. */
+/** The anonymity preview shows what others see of the user. */
 @RunWith(RobolectricTestRunner.class)
 public class AnonymityStateDialogTest {
 
