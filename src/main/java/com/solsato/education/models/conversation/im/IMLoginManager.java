@@ -70,8 +70,8 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
      * The task is kept in connectTask so RetryRunnable can rerun it with the same host and
      * password.
      */
-    final void connect(Context context, String host, String password) {
-        connectTask = new LoginTask(this, context, host, password);
+    final void connect(Context context, String userId, String password) {
+        connectTask = new LoginTask(this, context, userId, password);
         runAsync(connectTask);
     }
 
@@ -79,12 +79,12 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
         TaskExecutor.getInstance().execute(runnable);
     }
 
-    void notifyContact(final String loginName) {
-        ImClient.getInstance(this).removeContact(loginName);
+    void removeContact(final String userId) {
+        ImClient.getInstance(this).removeContact(userId);
     }
 
-    final void startChat(String email, String messageBody) {
-        ImClient.getInstance(this).forwardMessage(context, email, messageBody);
+    final void deliverMessage(String toUserId, String messageBody) {
+        ImClient.getInstance(this).forwardMessage(context, toUserId, messageBody);
     }
 
     /**
@@ -92,7 +92,7 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
      * Unregistering a receiver that is not registered throws IllegalArgumentException. Setting
      * autoReconnect to false stops the client reconnecting after this.
      */
-    final void disconnect() {
+    final void stopReconnecting() {
         if (connectivityReceiver != null) {
             context.unregisterReceiver(connectivityReceiver);
             connectivityReceiver = null;
@@ -102,7 +102,7 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
         ImClient.getInstance(this).autoReconnect = false;
     }
 
-    final void restartSession() {
+    final void disconnectClient() {
         ImClient client = ImClient.getInstance(this);
         client.disconnect();
     }

@@ -63,16 +63,16 @@ public class ImClient {
 		}
 	}
 
-	private ImClient(IMLoginManager fail) {
-		this.imListener = fail;
+	private ImClient(IMLoginManager manager) {
+		this.imListener = manager;
 	}
 
 	/**
 	 * Only the first call's listener is kept. Later arguments are ignored once instance exists.
 	 */
-	public static ImClient getInstance(IMLoginManager fail) {
+	public static ImClient getInstance(IMLoginManager manager) {
 		if (instance == null) {
-			instance = new ImClient(fail);
+			instance = new ImClient(manager);
 		}
 
 		return instance;
@@ -208,14 +208,14 @@ public class ImClient {
 	 * 
 	 * @param context
 	 *            context
-	 * @param message
+	 * @param toUserId
 	 *            String
-	 * @param category
+	 * @param body
 	 *            String
 	 */
-	public void forwardMessage(Context context, String message, String category) {
+	public void forwardMessage(Context context, String toUserId, String body) {
 		// Creates a new sender on each call.
-		new ImMessageSender(context).execute(message, category);
+		new ImMessageSender(context).execute(toUserId, body);
 	}
 
 	// 根据jid删除好友
@@ -250,7 +250,7 @@ public class ImClient {
 	 *            the jid password use for connect server
 	 * @return return true if login success,otherwise is false.
 	 */
-	public boolean login(Context context, Handler fail, String jid,
+	public boolean login(Context context, Handler handler, String jid,
 			String password) {
 		boolean success = true;
 		try {
@@ -279,7 +279,7 @@ public class ImClient {
 			// resource leads to the conflict error handled in ConnectionStateListener.
 			connection.login(jid, password, "mobile");
 			connection.addConnectionListener(new ConnectionStateListener(
-					context, fail));
+					context, handler));
 			chatManager = connection.getChatManager();
 			chatManager.addChatListener(imListener);// 添加聊天的监听
 			registerRosterListener();// 添加联系人的监听
@@ -304,7 +304,7 @@ public class ImClient {
 				}
 				// Retry path: after 100 ms, ReLoginDelayTask hands off to TaskExecutor, which
 				// calls ImManager.sendConversationLogin.
-				fail.postDelayed(new ReLoginDelayTask(this, context), 100L);
+				handler.postDelayed(new ReLoginDelayTask(this, context), 100L);
 			}
 
 		}

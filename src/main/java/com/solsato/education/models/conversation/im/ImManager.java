@@ -162,14 +162,14 @@ public class ImManager {
 		sendAppBroadcast(intent);
 	}
 	
-	public void sendSyncRequest() {
+	public void sendQuit() {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", 5014);
 		sendAppBroadcast(intent);
 	}
 	
-	public void sendCloseRequest() {
+	public void sendStopService() {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", 5015);
@@ -177,10 +177,10 @@ public class ImManager {
 	}
 	
 	/**
-	 * Uses the own user id with class type "201". Compare sendChatVersion, which uses the peer id
+	 * Uses the own user id with class type "201". Compare requestChatHistory, which uses the peer id
 	 * and "100".
 	 */
-	public void sendImVersion(String imVersion) {
+	public void requestNoticeHistory(String imVersion) {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", 5016);
@@ -190,7 +190,7 @@ public class ImManager {
 		sendAppBroadcast(intent);
 	}
 	
-	public void sendToUserClassType(String toUserId, String classType) {
+	public void sendMessageStatusUpdate(String toUserId, String classType) {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", 5017);
@@ -199,7 +199,7 @@ public class ImManager {
 		sendAppBroadcast(intent);
 	}
 	
-	public void sendChatVersion(String toUserId, String imVersion) {
+	public void requestChatHistory(String toUserId, String imVersion) {
 		String currentId = prefs.getString("im_to_user_id", "");
 		if(!TextUtils.equals(currentId, toUserId)) {
 			// The stored peer id is read back when a 702 chat list arrives in

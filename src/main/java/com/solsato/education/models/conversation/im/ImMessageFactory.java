@@ -67,7 +67,7 @@ public class ImMessageFactory {
 	 * @param fromUserID
 	 * @return 编码失败时为空串
 	 */
-	public static String buildUserInfoRequest(String fromUserID) {
+	public static String buildUnreadChatsRequest(String fromUserID) {
 		String xml = "";
 		try {
 			JSONObject root = new JSONObject();
@@ -95,7 +95,7 @@ public class ImMessageFactory {
 	 * @param iversion
 	 * @return 编码失败时为空串
 	 */
-	public static String buildSessionRequest(String classType, String iversion) {
+	public static String buildHistoryRequest(String classType, String iversion) {
 		String xml = "";
 		try {
 			JSONObject root = new JSONObject();
@@ -118,7 +118,7 @@ public class ImMessageFactory {
 	 * @param fromUserID
 	 * @return 编码失败时为空串
 	 */
-	public static String buildHistoryRequest(String fromUserID) {
+	public static String buildUnreadNoticesRequest(String fromUserID) {
 		String xml = "";
 		try {
 			JSONObject root = new JSONObject();
@@ -140,21 +140,21 @@ public class ImMessageFactory {
 	}
 
 	/**
-	 * 好友列表的请求
+	 * 消息已读标记的请求（请求类型600）
 	 * 
 	 * @param toUserID
-	 * @param duTimeStamp
+	 * @param classType
 	 * @return 编码失败时为空串
 	 */
-	public static String buildRosterRequest(String toUserID, String duTimeStamp) {
+	public static String buildReadMarkRequest(String toUserID, String classType) {
 		String xml = "";
 		try {
 			JSONObject root = new JSONObject();
 			root.put("toUserId", toUserID);
 			root.put("requestType", "600");
-			// The classType field carries the duTimeStamp argument. iversion is sent as a number,
+			// iversion is sent as a number,
 			// Integer.MAX_VALUE, not as a string like the other builders.
-			root.put("classType",duTimeStamp);
+			root.put("classType", classType);
 			root.put("iversion", Integer.MAX_VALUE);
 			xml = new String(Base64Utils.encode(root
 					.toString().trim().getBytes()));
@@ -167,17 +167,17 @@ public class ImMessageFactory {
 	/**
 	 * 同步消息列表的请求（请求类型702，固定iversion）
 	 * 
-	 * @param dutime
+	 * @param classType
 	 * @return 编码失败时为空串
 	 */
-	public static String buildSyncRequest(String dutime) {
+	public static String buildLatestHistoryRequest(String classType) {
 		String xml = "";
 		try {
 			JSONObject root = new JSONObject();
 			root.put("currentPage", "1");
 			root.put("requestType", "702");
-			// classType carries dutime. iversion is a fixed literal and is not read from a DAO.
-			root.put("classType", dutime);
+			// iversion is a fixed literal and is not read from a DAO.
+			root.put("classType", classType);
 			root.put("pageSize", "10");
 			root.put("iversion", "5900823488522");
 			xml = new String(Base64Utils.encode(root

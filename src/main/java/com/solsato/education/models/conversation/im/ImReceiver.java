@@ -44,7 +44,7 @@ public class ImReceiver extends BroadcastReceiver {
 		case 5002: {
 			String userId = intent.getExtras().getString("im_message_to_user");
 			String data = intent.getExtras().getString("im_message");
-			owner.startChat(userId, data);
+			owner.deliverMessage(userId, data);
 			break;
 		}
 		// LoginTask broadcasts 5004 after every successful login. The welcome message is stored
@@ -53,10 +53,10 @@ public class ImReceiver extends BroadcastReceiver {
 		case 5004: {
 			userId = intent.getExtras().getString("im_user_id");
 			owner.insertWelcomeMessage();
-			owner.startChat(userId,
-					ImMessageFactory.buildUserInfoRequest(userId));
-			owner.startChat(userId,
-					ImMessageFactory.buildHistoryRequest(userId));
+			owner.deliverMessage(userId,
+					ImMessageFactory.buildUnreadChatsRequest(userId));
+			owner.deliverMessage(userId,
+					ImMessageFactory.buildUnreadNoticesRequest(userId));
 			// 通知联系人列表界面刷新
 			Intent mIntent = new Intent();
 			mIntent.setAction("contact_list_refresh");
@@ -72,7 +72,7 @@ public class ImReceiver extends BroadcastReceiver {
 			ContactsModel contact = (ContactsModel) intent.getExtras()
 					.getSerializable("im_model");
 			// Casts and dereferences the extra, so "im_model" must hold a ContactsModel.
-			owner.notifyContact(contact.getUserId());
+			owner.removeContact(contact.getUserId());
 			break;
 		}
 		case 5012: {
@@ -80,11 +80,11 @@ public class ImReceiver extends BroadcastReceiver {
 			break;
 		}
 		case 5014: {
-			owner.restartSession();
+			owner.disconnectClient();
 			break;
 		}
 		case 5015: {
-			owner.disconnect();
+			owner.stopReconnecting();
 			break;
 		}
 		case 5016: {
@@ -93,18 +93,18 @@ public class ImReceiver extends BroadcastReceiver {
 			classType = intent.getExtras().getString("im_class_type");
 			// Both null and "" count as empty and select the default message.
 			if (!TextUtils.isEmpty(iVersion)) {
-				owner.startChat(userId, ImMessageFactory
-						.buildSessionRequest(classType, iVersion));
+				owner.deliverMessage(userId, ImMessageFactory
+						.buildHistoryRequest(classType, iVersion));
 			} else {
-				owner.startChat(userId,
-						ImMessageFactory.buildSyncRequest(classType));
+				owner.deliverMessage(userId,
+						ImMessageFactory.buildLatestHistoryRequest(classType));
 			}
 			break;
 		}
 		case 5017: {
 			String userId = intent.getExtras().getString("im_to_user_id");
 			classType = intent.getExtras().getString("im_class_type");
-			owner.startChat(userId, ImMessageFactory.buildRosterRequest(userId, classType));
+			owner.deliverMessage(userId, ImMessageFactory.buildReadMarkRequest(userId, classType));
 			break;
 		}
 		default:

@@ -53,7 +53,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         // whole conversation, so the loop stops there.
         for(MessageModel message : messages){
             if(message.getMessageStatus() == 1){
-                ImManager.getInstance(getApplicationContext()).sendToUserClassType(toUserId, "100");
+                ImManager.getInstance(getApplicationContext()).sendMessageStatusUpdate(toUserId, "100");
                 MessageDao.resetUnreadStatus(userId, toUserId);
                 break;
             }
@@ -325,7 +325,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
             }
 
             // nothing cached locally, ask the server for older messages
-            ImManager.getInstance(getApplicationContext()).sendChatVersion(toUserId, iVersion);
+            ImManager.getInstance(getApplicationContext()).requestChatHistory(toUserId, iVersion);
             // The dialog is not dismissed in this method.
             LoadingDialog loadingDialog = new LoadingDialog(this, "请稍候");
             loadingDialog.show();

@@ -95,7 +95,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 				// shown.
 				ImManager
 						.getInstance(getApplicationContext())
-						.sendImVersion(notices.get(notices.size() - 1).getIversion() + "");
+						.requestNoticeHistory(notices.get(notices.size() - 1).getIversion() + "");
 				loadingDialog2 = new LoadingDialog(this, "请稍候");
 				loadingDialog2.show();
 			}
@@ -107,7 +107,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 				notices.addAll(lastNotices);
 			} else {
 				// Null is passed because the list has no last notice to page from.
-				ImManager.getInstance(getApplicationContext()).sendImVersion((String) null);
+				ImManager.getInstance(getApplicationContext()).requestNoticeHistory((String) null);
 				loadingDialog2 = new LoadingDialog(this, "请稍候");
 				loadingDialog2.show();
 			}
@@ -142,7 +142,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 		MainApplication.resetCounter(MainApplication.getUserInfo().getUserInfoId() + "");
 		// 将消息列表消息消除
 		NoticeDao.markNoticesRead(MainApplication.getUserInfo().getUserInfoId() + "");
-		ImManager.getInstance(getApplicationContext()).sendToUserClassType("0", "201");
+		ImManager.getInstance(getApplicationContext()).sendMessageStatusUpdate("0", "201");
 		if (noticeReceiver != null) {
 			unregisterReceiver(noticeReceiver);
 			noticeReceiver = null;

@@ -702,8 +702,8 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 		// if it was never started.
 		unregisterReceiver(imNoticeReceiver);
 		unregisterReceiver(changeModuleReceiver);
-		ImManager.getInstance(getApplicationContext()).sendSyncRequest();
-		ImManager.getInstance(getApplicationContext()).sendCloseRequest();
+		ImManager.getInstance(getApplicationContext()).sendQuit();
+		ImManager.getInstance(getApplicationContext()).sendStopService();
 		super.onDestroy();
 	}
 

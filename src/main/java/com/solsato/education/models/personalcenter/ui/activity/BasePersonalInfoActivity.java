@@ -152,7 +152,7 @@ public abstract class BasePersonalInfoActivity extends BaseNetActivity implement
       ImManager.loginState = 0;
     }
     // 退出IM
-    ImManager.getInstance(context).sendSyncRequest();
+    ImManager.getInstance(context).sendQuit();
     PersonalCenterUtils.clearUserInfo();
     PersonalCenterUtils.cancelAllNotifications(context);
     // These broadcasts tell other screens to refresh their cache and login state and to turn off

@@ -252,7 +252,7 @@ public class UserCRegistrationAty extends BaseNetActivity implements SearchListe
             // Contact sync is requested only over a live IM connection. The conversation login
             // below is sent either way.
             if (ImClient.connection != null && ImClient.connection.isConnected()) {
-                ImManager.getInstance(getApplicationContext()).sendSyncRequest();//同步联系人信息
+                ImManager.getInstance(getApplicationContext()).sendQuit();//同步联系人信息
             }
             ImManager.getInstance(getApplicationContext()).sendConversationLogin();
             sendBroadcast(new Intent("contact_list_refresh"));

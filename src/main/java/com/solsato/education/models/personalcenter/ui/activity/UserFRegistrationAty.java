@@ -264,7 +264,7 @@ public class UserFRegistrationAty extends BaseNetActivity implements View.OnClic
             // Any live connection is closed before the IM login, so the session is set up again after
             // the user change.
             if (ImClient.instance != null && ImClient.instance.isConnected()) {
-                ImManager.getInstance(getApplicationContext()).sendSyncRequest();
+                ImManager.getInstance(getApplicationContext()).sendQuit();
             }
             ImManager.getInstance(getApplicationContext()).sendConversationLogin();
             sendBroadcast(new Intent("contact_list_refresh"));

@@ -114,7 +114,7 @@ public class ChooseIdentityFragment extends BaseFragment implements View.OnClick
 
             // Disconnects only when a client exists and is connected.
             if(ImClient.instance != null && ImClient.instance.isConnected()){
-                ImManager.getInstance(aty.getApplicationContext()).sendSyncRequest();
+                ImManager.getInstance(aty.getApplicationContext()).sendQuit();
             }
         }
         // Sent whether or not the identity changed, with the same extras as a successful login:

@@ -199,7 +199,7 @@ public class LoginFragment extends BaseFragment {
 
             // 网络连接聊天服务器
             if (ImClient.instance != null && ImClient.instance.isConnected()) {
-                ImManager.getInstance(aty.getApplicationContext()).sendSyncRequest();
+                ImManager.getInstance(aty.getApplicationContext()).sendQuit();
             }
             ImManager.getInstance(aty.getApplicationContext()).sendConversationLogin();
 
