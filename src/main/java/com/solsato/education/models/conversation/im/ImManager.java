@@ -136,7 +136,7 @@ public class ImManager {
 		}
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
-		intent.putExtra("im_function_status", 5001);
+		intent.putExtra("im_function_status", ImModel.IM_LOGIN);
 		intent.putExtra("im_user_id", MainApplication.getUserInfo().getUserInfoId() + "");
 		sendAppBroadcast(intent);
 	}
@@ -150,10 +150,10 @@ public class ImManager {
 		intent.setAction("com.solsato.education.im.FUNCTION");
 		intent.putExtra("im_function_status", imFunctionTag);
 		switch (imFunctionTag) {
-		case 5001:
+		case ImModel.IM_LOGIN:
 			putUserIdExtra(imModel, intent);
 			break;
-		case 5002:
+		case ImModel.IM_SEND_MESSAGE:
 			putMessageExtras(imModel, intent);
 			break;
 		default:
@@ -165,14 +165,14 @@ public class ImManager {
 	public void sendQuit() {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
-		intent.putExtra("im_function_status", 5014);
+		intent.putExtra("im_function_status", ImModel.IM_QUIT);
 		sendAppBroadcast(intent);
 	}
 	
 	public void sendStopService() {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
-		intent.putExtra("im_function_status", 5015);
+		intent.putExtra("im_function_status", ImModel.IM_STOP_SERVICE);
 		sendAppBroadcast(intent);
 	}
 	
@@ -183,7 +183,7 @@ public class ImManager {
 	public void requestNoticeHistory(String imVersion) {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
-		intent.putExtra("im_function_status", 5016);
+		intent.putExtra("im_function_status", ImModel.IM_GET_HISTORY);
 		intent.putExtra("im_user_id", MainApplication.getUserInfo().getUserInfoId() + "");
 		intent.putExtra("im_class_type", "201");
 		intent.putExtra("im_iversion", imVersion);
@@ -193,7 +193,7 @@ public class ImManager {
 	public void sendMessageStatusUpdate(String toUserId, String classType) {
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
-		intent.putExtra("im_function_status", 5017);
+		intent.putExtra("im_function_status", ImModel.IM_UPDATE_MESSAGE_STATUS);
 		intent.putExtra("im_to_user_id", toUserId);
 		intent.putExtra("im_class_type", classType);
 		sendAppBroadcast(intent);
@@ -208,7 +208,7 @@ public class ImManager {
 		}
 		Intent intent = new Intent();
 		intent.setAction("com.solsato.education.im.FUNCTION");
-		intent.putExtra("im_function_status", 5016);
+		intent.putExtra("im_function_status", ImModel.IM_GET_HISTORY);
 		intent.putExtra("im_user_id", toUserId);
 		intent.putExtra("im_class_type", "100");
 		intent.putExtra("im_iversion", imVersion);

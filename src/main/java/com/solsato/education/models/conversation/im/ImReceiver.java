@@ -29,7 +29,7 @@ public class ImReceiver extends BroadcastReceiver {
 		switch (intent.getExtras().getInt("im_function_status")) {
 		// Logs in only while the client is disconnected, so a repeated 5001 does not start a
 		// second login.
-		case 5001:
+		case ImModel.IM_LOGIN:
 			userId = intent.getExtras().getString("im_user_id");
 			// 如果client不在连接状态,尝试进行连接
 			if (!ImClient.getInstance(owner).isConnected()) {
@@ -41,7 +41,7 @@ public class ImReceiver extends BroadcastReceiver {
 			break;
 		// This case and 5017 use a local userId that shadows the field, so the stored field keeps
 		// its previous value.
-		case 5002: {
+		case ImModel.IM_SEND_MESSAGE: {
 			String userId = intent.getExtras().getString("im_message_to_user");
 			String data = intent.getExtras().getString("im_message");
 			owner.deliverMessage(userId, data);
@@ -50,7 +50,7 @@ public class ImReceiver extends BroadcastReceiver {
 		// LoginTask broadcasts 5004 after every successful login. The welcome message is stored
 		// before the status and detail messages are delivered, and the contact list refresh goes
 		// out last.
-		case 5004: {
+		case ImModel.IM_SEND_MESSAGE_LIST_REQ: {
 			userId = intent.getExtras().getString("im_user_id");
 			owner.insertWelcomeMessage();
 			owner.deliverMessage(userId,
@@ -63,31 +63,31 @@ public class ImReceiver extends BroadcastReceiver {
 			owner.context.sendBroadcast(mIntent);
 			break;
 		}
-		case 5005: {
+		case ImModel.IM_ADD_ROSTER_ITEM: {
 			ContactsModel contact = (ContactsModel) intent.getExtras()
 					.getSerializable("im_model");
 			break;
 		}
-		case 5006: {
+		case ImModel.IM_REMOVE_ROSTER_ITEM: {
 			ContactsModel contact = (ContactsModel) intent.getExtras()
 					.getSerializable("im_model");
 			// Casts and dereferences the extra, so "im_model" must hold a ContactsModel.
 			owner.removeContact(contact.getUserId());
 			break;
 		}
-		case 5012: {
+		case ImModel.IM_SEND_MESSAGE_FAILD: {
 			owner.context.sendBroadcast(new Intent("com.solsato.education.ACTION_CLOSE_ALL_DIALOG"));
 			break;
 		}
-		case 5014: {
+		case ImModel.IM_QUIT: {
 			owner.disconnectClient();
 			break;
 		}
-		case 5015: {
+		case ImModel.IM_STOP_SERVICE: {
 			owner.stopReconnecting();
 			break;
 		}
-		case 5016: {
+		case ImModel.IM_GET_HISTORY: {
 			userId = intent.getExtras().getString("im_user_id");
 			String iVersion = intent.getExtras().getString("im_iversion");
 			classType = intent.getExtras().getString("im_class_type");
@@ -101,7 +101,7 @@ public class ImReceiver extends BroadcastReceiver {
 			}
 			break;
 		}
-		case 5017: {
+		case ImModel.IM_UPDATE_MESSAGE_STATUS: {
 			String userId = intent.getExtras().getString("im_to_user_id");
 			classType = intent.getExtras().getString("im_class_type");
 			owner.deliverMessage(userId, ImMessageFactory.buildReadMarkRequest(userId, classType));

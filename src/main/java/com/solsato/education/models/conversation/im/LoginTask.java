@@ -41,7 +41,7 @@ class LoginTask implements Runnable {
 			Intent i = new Intent();
 			i.setAction("com.solsato.education.im.FUNCTION");
 			Bundle bundle = new Bundle();
-			bundle.putInt("im_function_status", 5004);
+			bundle.putInt("im_function_status", ImModel.IM_SEND_MESSAGE_LIST_REQ);
 			bundle.putString("im_user_id", userId);
 			i.putExtras(bundle);
 			owner.context.sendBroadcast(i);

@@ -25,7 +25,7 @@ public class SendResultHandler extends Handler{
 		if(!(Boolean)msg.obj) {
 			// 发送失败，广播通知
 			Intent intent = new Intent("com.solsato.education.im.FUNCTION");
-			intent.putExtra("im_function_status", 5012);
+			intent.putExtra("im_function_status", ImModel.IM_SEND_MESSAGE_FAILD);
 			intent.setPackage(messageSender.context.getPackageName());
 			messageSender.context.sendBroadcast(intent);
 		}

@@ -28,6 +28,7 @@ import com.solsato.education.bases.ui.dialog.LoadingDialog;
 import com.solsato.education.models.conversation.dao.ConversationDao;
 import com.solsato.education.models.conversation.dao.MessageDao;
 import com.solsato.education.models.conversation.im.ImManager;
+import com.solsato.education.models.conversation.im.ImModel;
 import com.solsato.education.models.conversation.im.VoiceSender;
 import com.solsato.education.models.conversation.network.respmodel.MessageModel;
 import com.solsato.education.models.conversation.ui.adapter.MenuGridAdapter;
@@ -439,7 +440,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         chatAdapter.notifyDataSetChanged();
         final Context context = this.getApplicationContext();
 
-        ImManager.getInstance(context).sendFunction(5002, messageModel);
+        ImManager.getInstance(context).sendFunction(ImModel.IM_SEND_MESSAGE, messageModel);
 
         // The text box is cleared after every send, including order messages.
         textInputEdit.setText("");
