@@ -87,11 +87,11 @@ public class MessageDao {
 	}
 
 	public static void updateMessageIversion(String messageId, long iversion) {
-		MessageModel c = new MessageModel();
-		c.setIversion(iversion);
+		MessageModel update = new MessageModel();
+		update.setIversion(iversion);
 		// Only iversion is set on this model, so updateAll writes that column on every row with
 		// this messageId; count is 0 when none match.
-		int count = c.updateAll("messageId =?", messageId);
+		int count = update.updateAll("messageId =?", messageId);
 		if (IMLoginManager.debugLog) {
 			CrashLogger.log("mytest", count + " updateMessageIversion count");
 		}
@@ -121,9 +121,9 @@ public class MessageDao {
 
 	public static void updateMessageStatus(String messageId) {
 
-		MessageModel c = new MessageModel();
-		c.setToDefault("messageStatus"); // 0 代表已读
-		int count = c.updateAll("messageId =?", messageId);
+		MessageModel update = new MessageModel();
+		update.setToDefault("messageStatus"); // 0 代表已读
+		int count = update.updateAll("messageId =?", messageId);
 		if (IMLoginManager.debugLog) {
 			CrashLogger.log("mytest", count + " updateMessageStatus count");
 		}

@@ -177,7 +177,7 @@ public class BankDbController extends DBController {
         if (!FileUtils.pathExists(dbPath)) {
             CrashLogger.info("BankDBCtrl", dbName + " isn't exist，begin to create...");
             long startTime = System.currentTimeMillis();
-            InputStream is = AssetUtils.open2(context, dbName);
+            InputStream is = AssetUtils.open(context, dbName);
             if (is != null) {
                 // DbCreateCallback reports the copy outcome to callback, and access() waits on
                 // lock until that happens.

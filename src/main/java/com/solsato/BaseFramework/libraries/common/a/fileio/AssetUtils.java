@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public class AssetUtils {
 
-    public static InputStream open2(Context context, String name) {
+    public static InputStream open(Context context, String name) {
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(name);
@@ -24,6 +24,6 @@ public class AssetUtils {
     }
 
     public static void readAsset(Context context, String name, String charset, ResultCallback callback) {
-        FileUtils.readStreamAsObject(context, open2(context, name), charset, callback);
+        FileUtils.readStreamAsObject(context, open(context, name), charset, callback);
     }
 }

@@ -38,7 +38,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 	private ImageView footerImage;
 	// 短消息接受广播
 	private BroadcastReceiver noticeReceiver = new NoticeReceiver(this);
-	LoadingDialog loadingDialog2;
+	LoadingDialog historyLoadingDialog;
 	
 	private void initViews(){
 		titleLayout = (RelativeLayout) findViewById(R.id.notice_title_rl);
@@ -96,8 +96,8 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 				ImManager
 						.getInstance(getApplicationContext())
 						.requestNoticeHistory(notices.get(notices.size() - 1).getIversion() + "");
-				loadingDialog2 = new LoadingDialog(this, "请稍候");
-				loadingDialog2.show();
+				historyLoadingDialog = new LoadingDialog(this, "请稍候");
+				historyLoadingDialog.show();
 			}
 
 		} else {
@@ -108,8 +108,8 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 			} else {
 				// Null is passed because the list has no last notice to page from.
 				ImManager.getInstance(getApplicationContext()).requestNoticeHistory((String) null);
-				loadingDialog2 = new LoadingDialog(this, "请稍候");
-				loadingDialog2.show();
+				historyLoadingDialog = new LoadingDialog(this, "请稍候");
+				historyLoadingDialog.show();
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.solsato.education.models.conversation.network.respmodel.NoticeModel;
 import java.util.List;
 
 /**
- * A true "Close_Dialog" extra only dismisses loadingDialog2. Otherwise the intent carries a notice
+ * A true "Close_Dialog" extra only dismisses historyLoadingDialog. Otherwise the intent carries a notice
  * batch under "im_notice_bundle".
  */
 class NoticeReceiver extends BroadcastReceiver {
@@ -24,8 +24,8 @@ class NoticeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         boolean isClose = intent.getBooleanExtra("Close_Dialog", false);
         if (isClose) {
-            if (noticeActivity.loadingDialog2 != null) {
-                noticeActivity.loadingDialog2.dismiss();
+            if (noticeActivity.historyLoadingDialog != null) {
+                noticeActivity.historyLoadingDialog.dismiss();
             }
         } else {
             List<NoticeModel> notices = (List<NoticeModel>) intent.getExtras().getSerializable("im_notice_bundle");

@@ -178,8 +178,8 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 				ComplexSendOrderRespModel t=(ComplexSendOrderRespModel)model;
 				msg1Txt.setText(getString(R.string.OrderConfirmedAty_OrderResult_Succeed_OrderNum).concat(t.getOrderNum()));
 			}
-			float fivePix= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
-			msg1Txt.setPadding(0, (int)fivePix, 0, (int)fivePix);
+			float paddingPix= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
+			msg1Txt.setPadding(0, (int)paddingPix, 0, (int)paddingPix);
 			msg2Txt.setVisibility(View.GONE);
 			gotoManagementBtn.setVisibility(View.GONE);
 			zanbuManagementBtn.setVisibility(View.GONE);
@@ -484,11 +484,11 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 					// The typed rate must lie between minRate and maxRate times the online rate of
 					// the selected type and term. For example, an online rate of 4.5 with a
 					// minRate of 0.8 gives a floor of 3.6, shown as "3.60%".
-					if(currentRate<PreciseMath.multiply2(orderConfirmModel.getMinRate(), rateOnline)){
+					if(currentRate<PreciseMath.multiply(orderConfirmModel.getMinRate(), rateOnline)){
 						showErrorToast(OrderConfirmedAty.this, 1,rateFormat.format( rateOnline*orderConfirmModel.getMinRate()).concat("%"));
 						return;
 					}
-					if(currentRate>PreciseMath.multiply2(orderConfirmModel.getMaxRate(), rateOnline)){
+					if(currentRate>PreciseMath.multiply(orderConfirmModel.getMaxRate(), rateOnline)){
 						showErrorToast(OrderConfirmedAty.this, 2, rateFormat.format(rateOnline*orderConfirmModel.getMaxRate()).concat("%"));
 						return;
 					}

@@ -43,13 +43,13 @@ class OrderConfirmClickListener implements View.OnClickListener {
                 float hLightOnlineRate = Float.parseFloat(hLightOnline.substring(0, hLightOnline.length() - 1));
                 // The allowed rate band scales with the highlighted column's online rate. With
                 // minRate 0.8 and an online rate of 2.4, the floor is 1.92.
-                if (rateVal < PreciseMath.multiply2(HomeFragment.oRespModel.getMinRate(), hLightOnlineRate)) {
+                if (rateVal < PreciseMath.multiply(HomeFragment.oRespModel.getMinRate(), hLightOnlineRate)) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 1,
                             OrderConfirmedAty.rateFormat.format(hLightOnlineRate * HomeFragment.oRespModel.getMinRate()) + "%");
                     return;
                 }
 
-                if (rateVal > PreciseMath.multiply2(HomeFragment.oRespModel.getMaxRate(), hLightOnlineRate)) {
+                if (rateVal > PreciseMath.multiply(HomeFragment.oRespModel.getMaxRate(), hLightOnlineRate)) {
                     OrderConfirmedAty.showErrorToast(HomeFragment.aty, 2,
                             OrderConfirmedAty.rateFormat.format(hLightOnlineRate * HomeFragment.oRespModel.getMaxRate()) + "%");
                     return;

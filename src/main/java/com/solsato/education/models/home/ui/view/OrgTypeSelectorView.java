@@ -182,10 +182,10 @@ public class OrgTypeSelectorView extends LinearLayout implements
 	 * Callers pass !isChecked, so the stored flag equals the box's new state. The row is updated
 	 * before row 0 so the select-all test sees the new row flag.
 	 */
-	private void updateMemberState(boolean isChecked, int roodIndex,
+	private void updateMemberState(boolean isChecked, int rootIndex,
 			int myIndex) {
-		memberSelectedFlags[roodIndex][myIndex] = !isChecked;
-		updateGroupState(isChecked, roodIndex);
+		memberSelectedFlags[rootIndex][myIndex] = !isChecked;
+		updateGroupState(isChecked, rootIndex);
 		updateGroupState(isChecked, 0);
 	}
 

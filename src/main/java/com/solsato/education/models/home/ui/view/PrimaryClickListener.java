@@ -4,16 +4,16 @@ import android.view.View;
 
 class PrimaryClickListener implements View.OnClickListener {
 	final ScrollTable table;
-	final FadePopupWindow callback;
+	final FadePopupWindow popup;
 
-	PrimaryClickListener(ScrollTable table, FadePopupWindow callback) {
+	PrimaryClickListener(ScrollTable table, FadePopupWindow popup) {
 		this.table = table;
-		this.callback = callback;
+		this.popup = popup;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Any click dismisses the popup with a fade; the clicked view is not inspected.
-		callback.dismissWithFade();
+		popup.dismissWithFade();
 	}
 }

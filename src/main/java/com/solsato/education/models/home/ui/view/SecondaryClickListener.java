@@ -4,16 +4,16 @@ import android.view.View;
 
 class SecondaryClickListener implements View.OnClickListener {
 	final ScrollTable table;
-	final FadePopupWindow callback;
+	final FadePopupWindow popup;
 
-	SecondaryClickListener(ScrollTable table, FadePopupWindow callback) {
+	SecondaryClickListener(ScrollTable table, FadePopupWindow popup) {
 		this.table = table;
-		this.callback = callback;
+		this.popup = popup;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Any click dismisses the popup with a fade; the clicked view is not inspected.
-		callback.dismissWithFade();
+		popup.dismissWithFade();
 	}
 }

@@ -67,9 +67,9 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		// 初始化标题栏
 		RelativeLayout titleLayout=(RelativeLayout)findViewById(R.id.orderManagementOrderDetailOfMeTitleLayout);
 		titleLayout.setBackgroundResource(R.drawable.title_layout_bg);
-		ImageButton action0=(ImageButton)findViewById(R.id.titleLayoutMenuBtn);
-		action0.setImageResource(R.drawable.back);
-		action0.setOnClickListener(this);
+		ImageButton backButton=(ImageButton)findViewById(R.id.titleLayoutMenuBtn);
+		backButton.setImageResource(R.drawable.back);
+		backButton.setOnClickListener(this);
 		TextView title=(TextView)findViewById(R.id.titleLayoutTitleTxt);
 		title.setText(R.string.orderManagementOrderDetailOfMeTitle);
 		//获取到订单编号

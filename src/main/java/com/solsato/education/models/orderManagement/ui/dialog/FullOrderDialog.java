@@ -17,7 +17,7 @@ public class FullOrderDialog extends WhyConfirmationDialog implements View.OnCli
     //布局组件
     private View contentView;
     private RelativeLayout rootLayout;
-    private ImageButton closeButton2;
+    private ImageButton titleCloseButton;
 
     public FullOrderDialog(Context context) {
         super(context);
@@ -33,9 +33,9 @@ public class FullOrderDialog extends WhyConfirmationDialog implements View.OnCli
         // when onCreate runs.
         contentView = View.inflate(getContext(), R.layout.order_management_full_dialog_layout, null);
         rootLayout = contentView.findViewById(R.id.orderManagementDialogLayout);
-        closeButton2 = contentView.findViewById(R.id.orderManagementDialogTitleCloseBtn);
+        titleCloseButton = contentView.findViewById(R.id.orderManagementDialogTitleCloseBtn);
         rootLayout.setOnClickListener(this);
-        closeButton2.setOnClickListener(this);
+        titleCloseButton.setOnClickListener(this);
     }
 
     @Override

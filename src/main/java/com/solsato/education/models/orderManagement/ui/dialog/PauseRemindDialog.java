@@ -17,7 +17,7 @@ public class PauseRemindDialog extends WhyConfirmationDialog implements View.OnC
     //布局组件
     private View contentView;
     private RelativeLayout rootLayout;
-    private ImageButton closeButton3;
+    private ImageButton titleCloseButton;
 
     public PauseRemindDialog(Context context) {
         super(context);
@@ -31,9 +31,9 @@ public class PauseRemindDialog extends WhyConfirmationDialog implements View.OnC
     private void initViews() {
         contentView = View.inflate(getContext(), R.layout.order_management_pause_remind_dialog_layout, null);
         rootLayout = contentView.findViewById(R.id.orderManagementDialogLayout);
-        closeButton3 = contentView.findViewById(R.id.orderManagementDialogTitleCloseBtn);
+        titleCloseButton = contentView.findViewById(R.id.orderManagementDialogTitleCloseBtn);
         rootLayout.setOnClickListener(this);
-        closeButton3.setOnClickListener(this);
+        titleCloseButton.setOnClickListener(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.solsato.education.models.orderManagement.ui.fragment.NOrderManagement
  * closes itself when the CLOSE_PHONE_CONTROL_DIALOG broadcast arrives.
  */
 public class PhoneControlDialog extends CloseableDialog implements View.OnClickListener{
-	private BroadcastReceiver closeReceiver2 = new PhoneControlReceiver(this);
+	private BroadcastReceiver phoneCloseReceiver = new PhoneControlReceiver(this);
 	private String firstPhone;
 	private String secondPhone;
 	private TextView firstTxt;
@@ -43,9 +43,9 @@ public class PhoneControlDialog extends CloseableDialog implements View.OnClickL
 		// RECEIVER_NOT_EXPORTED limits delivery to this app's broadcasts, such as the close
 		// broadcast the order fragment sends after each response.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getContext().registerReceiver(closeReceiver2, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			getContext().registerReceiver(phoneCloseReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			getContext().registerReceiver(closeReceiver2, intentFilter);
+			getContext().registerReceiver(phoneCloseReceiver, intentFilter);
 		}
 	}
 	
@@ -104,7 +104,7 @@ public class PhoneControlDialog extends CloseableDialog implements View.OnClickL
 	public void dismiss() {
 		// This releases the receiver registered in the constructor. The close broadcast also ends
 		// here, through PhoneControlReceiver.
-		getContext().unregisterReceiver(closeReceiver2);
+		getContext().unregisterReceiver(phoneCloseReceiver);
 		super.dismiss();
 	}
 
