@@ -115,8 +115,7 @@ public class MessageDao {
 	}
 
 	public static boolean saveMessage(MessageModel message) {
-		boolean ret = message.save();
-		return ret;
+		return message.save();
 	}
 
 	public static void updateMessageStatus(String messageId) {

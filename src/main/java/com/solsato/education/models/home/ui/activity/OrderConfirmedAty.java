@@ -148,7 +148,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		// runs again.
 		sv.addView(orgTypeSelector, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
 		pw.setContentView(pwlayout);
-		pw.setHeight((int)getResources().getDimensionPixelSize(R.dimen.orderconfirmedaty_orgtypeswindow_height));
+		pw.setHeight(getResources().getDimensionPixelSize(R.dimen.orderconfirmedaty_orgtypeswindow_height));
 		pw.setFadeOnDismiss(true);
 		pw.setTouchBlocked(true);
 		pw.showAtLocation(parent, Gravity.CENTER, 0, 0);
@@ -238,7 +238,7 @@ public class OrderConfirmedAty extends BaseNetActivity implements View.OnClickLi
 		}
 		pwlayout.findViewById(R.id.btn_close).setOnClickListener(new DismissPopupClickListener(this,pw));
 		pw.setContentView(pwlayout);
-		pw.setHeight((int)getResources().getDimensionPixelSize(R.dimen.orderconfirmedaty_orderintrowindow_height));
+		pw.setHeight(getResources().getDimensionPixelSize(R.dimen.orderconfirmedaty_orderintrowindow_height));
 		pw.setFadeOnDismiss(true);
 		pw.setTouchBlocked(true);
 		pw.showAtLocation(parent, Gravity.CENTER, 0, 0);

@@ -223,7 +223,7 @@ public class NOrderManagementFragment extends BaseFragment implements View.OnCli
 		}else
 			requestBillDataModel.setUserInfoId(MainApplication.getUserInfo().getUserInfoId() + "");
 		requestBillDataModel.setUserIdentityId(MainApplication.getUserInfo().getUserIdentityId() + "");
-		requestBillDataModel.setMobileImei(DeviceInfoUtils.getImei((Context) getActivity()));
+		requestBillDataModel.setMobileImei(DeviceInfoUtils.getImei(getActivity()));
 		// Pass true to suppress the progress dialog for this request.
 		setHideRequestDialog(isHide);
 		sendRequest(CachedRequest.create(getResources().getString(R.string.Url_Server)

@@ -19,9 +19,9 @@ public class InformationInputAty$$ViewBinder<T extends InformationInputAty> impl
 		// The menu and confirm buttons have no field of their own; only a click listener is
 		// attached to each.
 		view = finder.findRequiredView(source, R.id.titleLayoutMenuBtn, "method 'onClick'");
-		((View) view).setOnClickListener(new InformationInputMenuClick(this, target));
+		view.setOnClickListener(new InformationInputMenuClick(this, target));
 		view = finder.findRequiredView(source, R.id.titleLayoutRightTxt, "method 'onClick'");
-		((View) view).setOnClickListener(new InformationInputConfirmClick(this, target));
+		view.setOnClickListener(new InformationInputConfirmClick(this, target));
 	}
 
 	@Override public void unbind(T target) {

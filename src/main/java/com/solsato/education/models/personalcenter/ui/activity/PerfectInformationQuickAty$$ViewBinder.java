@@ -46,7 +46,7 @@ public class PerfectInformationQuickAty$$ViewBinder<T extends PerfectInformation
 		// both.
 		view = finder.findRequiredView(source, R.id.viewhelp, "field 'mViewHelp' and method 'onClick'");
 		target.mViewHelp = finder.castView(view, R.id.viewhelp, "field 'mViewHelp'");
-		((View) view).setOnClickListener(new PerfectInfoHelpClick(this, target));
+		view.setOnClickListener(new PerfectInfoHelpClick(this, target));
 		view = finder.findRequiredView(source, R.id.rlay_loading, "field 'mLoadLay'");
 		target.mLoadLay = finder.castView(view, R.id.rlay_loading, "field 'mLoadLay'");
 		view = finder.findRequiredView(source, R.id.ivLoading, "field 'mImageView'");
@@ -55,7 +55,7 @@ public class PerfectInformationQuickAty$$ViewBinder<T extends PerfectInformation
 		target.mTvCustom = finder.castView(view, R.id.tvCustom, "field 'mTvCustom'");
 		// The back button gets only a click listener and is never stored in a field.
 		view = finder.findRequiredView(source, R.id.personcenter_back_login, "method 'onClick'");
-		((View) view).setOnClickListener(new PerfectInfoBackClick(this, target));
+		view.setOnClickListener(new PerfectInfoBackClick(this, target));
 	}
 
 	/**

@@ -36,19 +36,19 @@ public class UserFInformationAty$$ViewBinder<T extends com.solsato.education.mod
         // These seven row ids must match the @OnClick list on onClick. Each row gets its own
         // listener, built from this binder and the target.
         view = finder.findRequiredView(source, R.id.llyt_certificate, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationClickListener(this,target));
+        view.setOnClickListener(new UserFInformationClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_organization, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationOrganizationClickListener(this,target));
+        view.setOnClickListener(new UserFInformationOrganizationClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_address, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationAddressClickListener(this,target));
+        view.setOnClickListener(new UserFInformationAddressClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_employeePhoto, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationEmployeePhotoClickListener(this,target));
+        view.setOnClickListener(new UserFInformationEmployeePhotoClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_licensePhoto, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationLicensePhotoClickListener(this,target));
+        view.setOnClickListener(new UserFInformationLicensePhotoClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_phoneNumber, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationPhoneNumberClickListener(this,target));
+        view.setOnClickListener(new UserFInformationPhoneNumberClickListener(this,target));
         view = finder.findRequiredView(source, R.id.llyt_time, "method 'onClick'");
-        ((View) view).setOnClickListener(new UserFInformationTimeClickListener(this,target));
+        view.setOnClickListener(new UserFInformationTimeClickListener(this,target));
     }
 
     @Override
