@@ -414,10 +414,10 @@ public class ImManager {
 				// 在通知界面
 				state = FutureStatus.IN_NOTICE_ACTIVITY;
 			}else if(ChatUtils.isTopActivity(context, MainActivity.class.getName())) {
-				if(MainActivity.moduleIdx == 4) {
+				if(MainActivity.moduleIdx == MainActivity.MODULEIDX_CONVERSATION) {
 					// 在会话界面
 					state = FutureStatus.IN_CONVERSATION_ACTIVITY;
-				}else if(MainActivity.moduleIdx == 3) {
+				}else if(MainActivity.moduleIdx == MainActivity.MODULEIDX_ORDER_MANAGEMENT) {
 					state = FutureStatus.IN_LIVE_ACTIVITY;
 				}else {
 					// 在应用的其他页面

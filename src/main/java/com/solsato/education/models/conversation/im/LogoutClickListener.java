@@ -26,7 +26,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         BasePersonalInfoActivity.logoutAndClearData(MainActivity.instance);
         this.handler.owner.context.sendBroadcast(new Intent("com.solsato.education.ACTION_FINISH_RIGHTNOW"));
         Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-        intent.putExtra(handler.owner.context.getString(R.string.data), 0);
+        intent.putExtra(handler.owner.context.getString(R.string.data), MainActivity.MODULEIDX_PERSONCENTER);
         this.handler.owner.context.sendBroadcast(intent);
         dialog.dismiss();
     }

@@ -152,7 +152,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
         // Receivers of this action read the module index under the key from R.string.data; 1 is
         // the index sent.
-        intent.putExtra(getString(R.string.data), 1);
+        intent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
         aty.sendBroadcast(intent);
     }
 }

@@ -532,13 +532,13 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		Intent intent2 = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-		intent2.putExtra(getString(R.string.data), 1);
+		intent2.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
 		sendBroadcast(intent2);
 	}
 	
 	public void gotoOrderConfirm() {
 		Intent intent=new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-		intent.putExtra(getString(R.string.data), 1);
+		intent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
 		sendBroadcast(intent);
 		finish();
 	}

@@ -67,7 +67,7 @@ public class FinProductsSearchResultAty extends BaseNetActivity implements View.
 		// Sent after MainActivity is brought to the front (CLEAR_TOP with SINGLE_TOP reuses the
 		// existing instance).
 		Intent broadcastIntent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-		broadcastIntent.putExtra(getString(R.string.data), 1);
+		broadcastIntent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
 		sendBroadcast(broadcastIntent);
 	}
 

@@ -715,7 +715,7 @@ public class FinancialProductsActivity extends CachedSlidingFragmentAty implemen
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		Intent intent2 = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-		intent2.putExtra(getString(R.string.data), 1);
+		intent2.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
 		sendBroadcast(intent2);
 	}
 
@@ -744,7 +744,7 @@ public class FinancialProductsActivity extends CachedSlidingFragmentAty implemen
 	 */
 	public void gotoOrderConfirm() {
 		Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-		intent.putExtra(getString(R.string.data), 1);
+		intent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
 		sendBroadcast(intent);
 		finish();
 	}

@@ -312,7 +312,7 @@ public class GeneralProductsActivity extends CachedSlidingFragmentAty implements
         // 广播跳转到首页的事件
         Intent actionIntent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
         // Receivers read the module index under the same R.string.data key.
-        actionIntent.putExtra(getString(R.string.data), 1);
+        actionIntent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
         sendBroadcast(actionIntent);
     }
     public void toggleRightSlidingMenu(){

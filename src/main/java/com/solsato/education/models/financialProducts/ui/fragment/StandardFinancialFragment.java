@@ -86,7 +86,7 @@ public class StandardFinancialFragment extends BaseFragment implements View.OnCl
 	 * Switches MainActivity to module 1, then opens the helper tutorial window.
 	 */
 	public void gotoOrderConfirm() {
-		((MainActivity) aty).changeModule(1);
+		((MainActivity) aty).changeModule(MainActivity.MODULEIDX_HOME);
 		// 开启助手教程
 		((MainActivity) aty).showUserHelpWindow();
 	}

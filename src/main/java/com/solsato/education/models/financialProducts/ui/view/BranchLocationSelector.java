@@ -204,7 +204,7 @@ public class BranchLocationSelector extends LinearLayout implements View.OnClick
         intentModule.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intentModule);
         Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-        intent.putExtra(context.getString(R.string.data), 4);
+        intent.putExtra(context.getString(R.string.data), MainActivity.MODULEIDX_CONVERSATION);
         context.sendBroadcast(intent);
         postDelayedSwitch();
     }

@@ -422,9 +422,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		if(resultCode==Activity.RESULT_OK&&data!=null){
 			// Order management is checked first when both extras are set.
 			if(data.getBooleanExtra(EXTRA_GOTO_ORDERMANAGEMENT, false)){
-				((MainActivity)aty).changeModule(3);
+				((MainActivity)aty).changeModule(MainActivity.MODULEIDX_ORDER_MANAGEMENT);
 			}else if(data.getBooleanExtra(EXTRA_GOTO_PERSONCENTER, false)){
-				((MainActivity)aty).changeModule(0);
+				((MainActivity)aty).changeModule(MainActivity.MODULEIDX_PERSONCENTER);
 			}
 		}
 	}

@@ -31,13 +31,13 @@ class ChangeModuleReceiver extends BroadcastReceiver {
 		case "com.solsato.education.ACTION_CHANGE_MODULE":
 			// The goLoginFragment flag wins over any module number.
 			if (intent.getBooleanExtra(activity.getString(R.string.goLoginFragment), false)) {
-				activity.changeModule(0, 0);
+				activity.changeModule(MainActivity.MODULEIDX_PERSONCENTER, 0);
 			} else {
 				// Defaults to module 1 when the extra is absent. The help window is considered
 				// only for module 1.
-				int module = intent.getIntExtra(activity.getString(R.string.data), 1);
+				int module = intent.getIntExtra(activity.getString(R.string.data), MainActivity.MODULEIDX_HOME);
 				activity.changeModule(module);
-				if (module == 1) {
+				if (module == MainActivity.MODULEIDX_HOME) {
 					if (intent.getBooleanExtra("showUserHelp", false)) {
 						/*
 						 * 切换到模块1且要求时，弹出帮助提示

@@ -81,7 +81,7 @@ class RegisterTypeClickListener implements View.OnClickListener {
 		// module 0, and try goes to order confirmation.
 		case R.id.btn_regist:
 			activity.doSaveUserInfoAndClose(selectedType[0], userInfoView);
-			activity.changeModule(0);
+			activity.changeModule(MainActivity.MODULEIDX_PERSONCENTER);
 			break;
 		case R.id.btn_try:
 			activity.doSaveUserInfoAndClose(selectedType[0], userInfoView);

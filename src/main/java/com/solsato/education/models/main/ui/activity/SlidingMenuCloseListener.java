@@ -18,7 +18,7 @@ class SlidingMenuCloseListener implements OnCloseListener {
 		activity.showUserHelpWindow();
 		// Hides the keyboard only for module 2 with the right menu open. The flag is cleared so a
 		// later close does not repeat this.
-		if (MainActivity.moduleIdx == 2 && activity.isRightMenuOpen) {
+		if (MainActivity.moduleIdx == MainActivity.MODULEIDX_FINPRODUCTS && activity.isRightMenuOpen) {
 			activity.isRightMenuOpen = false;
 			DeviceInfoUtils.hideSoftInput(activity);
 		}

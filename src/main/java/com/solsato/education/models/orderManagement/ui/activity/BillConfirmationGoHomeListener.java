@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solsato.education.R;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 
 /**
  * Click handler for the confirm dialog's home button. It closes the dialog and this screen, then
@@ -29,7 +30,7 @@ class BillConfirmationGoHomeListener implements View.OnClickListener {
         Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
         // The extra key is the R.string.data resource text, so receivers must read it with the
         // same resource. The value 1 is passed as is.
-        intent.putExtra(activity.getString(R.string.data), 1);
+        intent.putExtra(activity.getString(R.string.data), MainActivity.MODULEIDX_HOME);
         // Order matters to listeners: switch module first, then refresh, then close any remaining
         // dialogs.
         activity.sendBroadcast(intent);

@@ -88,7 +88,7 @@ class NOrderManagementActionReceiver extends BroadcastReceiver {
             if ((userInfo.getUserInfoId() > 0 && userInfo.getUserIdentityId() > 0)
                     || (userInfo.getUserIdentityId() > 0 && !TextUtils.isEmpty(DeviceInfoUtils.getImei(fragment.getActivity())))) {
                 // The second argument to initData is false only while MainActivity.moduleIdx is 3.
-                if( MainActivity.moduleIdx == 3){
+                if( MainActivity.moduleIdx == MainActivity.MODULEIDX_ORDER_MANAGEMENT){
                     fragment.initData(null,false);
                 }else {
                     fragment.initData(null,true);

@@ -24,6 +24,7 @@ import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.network.reqmodel.PerfectInformationQuickReqModel;
 import com.solsato.education.models.personalcenter.network.respmodel.PerfectInformationQuickRespModel;
 import com.solsato.education.models.personalcenter.ui.dialog.ChakanToastDialog;
@@ -96,7 +97,7 @@ public class PerfectInformationQuickAty extends BaseNetActivity implements View.
                     }
                     // The extra carries 1 under the R.string.data key.
                     Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-                    intent.putExtra(getString(R.string.data), 1);
+                    intent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
                     sendBroadcast(intent);
                 }
                 finish();

@@ -13,6 +13,7 @@ import com.solsato.BaseFramework.libraries.common.utils.DateFormatter;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.ui.dialog.AnonymityStateDialog;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +51,7 @@ class RegisterSuccessDialog extends Dialog implements View.OnClickListener {
                 // Asks for the module change with the user help shown, broadcasts finish, then
                 // closes the registration screen and this dialog.
                 Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-                intent.putExtra(contextRef.get().getString(R.string.data), 1);
+                intent.putExtra(contextRef.get().getString(R.string.data), MainActivity.MODULEIDX_HOME);
                 intent.putExtra("showUserHelp", true);
                 contextRef.get().sendBroadcast(intent);
                 contextRef.get().sendBroadcast(new Intent("com.solsato.education.ACTION_FINISH"));

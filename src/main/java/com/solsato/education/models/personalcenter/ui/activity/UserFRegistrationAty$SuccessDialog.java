@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +35,7 @@ class UserFRegistrationAty$SuccessDialog extends Dialog {
                 break;
             case R.id.personalcenterDialogControlNo:
                 intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-                intent.putExtra(contextRef.get().getString(R.string.data), 1);
+                intent.putExtra(contextRef.get().getString(R.string.data), MainActivity.MODULEIDX_HOME);
                 intent.putExtra("showUserHelp", true);
                 contextRef.get().sendBroadcast(intent);
                 break;

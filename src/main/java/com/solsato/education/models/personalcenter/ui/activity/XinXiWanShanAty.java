@@ -24,6 +24,7 @@ import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.UserInfo;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.network.reqmodel.InformationReqModel;
 import com.solsato.education.models.personalcenter.network.respmodel.InformationRespModel;
 import com.solsato.education.models.personalcenter.ui.dialog.AvatarPopupHelper;
@@ -301,7 +302,7 @@ public class XinXiWanShanAty extends BaseNetActivity implements
             userInfo.setSignature(perfectInfoReq.getSignature());
             MainApplication.saveUserInfo(userInfo);
             Intent perfectInfo = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-            perfectInfo.putExtra(getString(R.string.data), 1);
+            perfectInfo.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
             sendBroadcast(perfectInfo);
             finish();
         }

@@ -24,6 +24,7 @@ import com.solsato.education.bases.UserInfo;
 import com.solsato.education.bases.ui.fragment.BaseFragment;
 import com.solsato.education.models.conversation.im.ImClient;
 import com.solsato.education.models.conversation.im.ImManager;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.ui.activity.UserCRegistrationAty;
 import com.solsato.education.models.personalcenter.ui.activity.UserFRegistrationAty;
 
@@ -120,7 +121,7 @@ public class ChooseIdentityFragment extends BaseFragment implements View.OnClick
         // Sent whether or not the identity changed, with the same extras as a successful login:
         // data 1 and showUserHelp true. The host activity is finished afterwards.
         Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-        intent.putExtra(getString(R.string.data), 1);
+        intent.putExtra(getString(R.string.data), MainActivity.MODULEIDX_HOME);
         intent.putExtra("showUserHelp", true);
         aty.sendBroadcast(intent);
         aty.finish();

@@ -30,6 +30,7 @@ import com.solsato.education.bases.UserInfo;
 import com.solsato.education.bases.ui.fragment.BaseFragment;
 import com.solsato.education.models.conversation.im.ImClient;
 import com.solsato.education.models.conversation.im.ImManager;
+import com.solsato.education.models.main.ui.activity.MainActivity;
 import com.solsato.education.models.personalcenter.network.reqmodel.LoginReqModel;
 import com.solsato.education.models.personalcenter.network.reqmodel.SendMobileCodeReqModel;
 import com.solsato.education.models.personalcenter.network.respmodel.LoginRespModel;
@@ -205,7 +206,7 @@ public class LoginFragment extends BaseFragment {
 
             // 发送切换模块的广播并关闭当前页面
             Intent intent = new Intent("com.solsato.education.ACTION_CHANGE_MODULE");
-            intent.putExtra(aty.getString(R.string.data), 1);
+            intent.putExtra(aty.getString(R.string.data), MainActivity.MODULEIDX_HOME);
             intent.putExtra("showUserHelp", true);
             aty.sendBroadcast(intent);
             getActivity().finish();
