@@ -200,7 +200,7 @@ public class MainApplication extends CachedNetApplication {
     public void onCreate() {
         super.onCreate();
         // Runs after super.onCreate and before anything reads spData or the image directory.
-        setSecurityConfig(CryptoConfig.create(1));
+        setSecurityConfig(CryptoConfig.create(CryptoConfig.BASE64));
         // Must be assigned before getImageDir and any of the static preference helpers run.
         spData = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         CrashReporter.getInstance().init(this);

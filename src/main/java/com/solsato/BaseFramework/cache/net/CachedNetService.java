@@ -35,7 +35,7 @@ public final class CachedNetService implements DBAccessCallback, AccessResultLis
 
 	public static Handler mainHandler;
 
-	private CryptoConfig securityConfig = CryptoConfig.create(0);
+	private CryptoConfig securityConfig = CryptoConfig.create(CryptoConfig.NONE);
 	
 	public static CachedNetService getInstance(Context context) {
 		if (instance == null) {

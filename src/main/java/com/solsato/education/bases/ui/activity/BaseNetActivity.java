@@ -117,7 +117,7 @@ public abstract class BaseNetActivity extends CachedActivity {
 		// suppresses it.
 		if (!showProgress) {
 			// 如果需要显示目前的progress，则不再默认带一个本地加载框
-			loadingDialog.showLoading(this, 0);
+			loadingDialog.showLoading(this, DialogManager.LOADING_TIP);
 		}
 	}
 

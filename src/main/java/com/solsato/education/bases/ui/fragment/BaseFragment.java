@@ -66,7 +66,7 @@ public abstract class BaseFragment extends CachedFragment {
         // Every request shows a fresh LOADING_TIP dialog unless setHideRequestDialog hid it.
         // showLoading closes the previous one first.
         if (!isHideRequestDialog) {
-            dlgManager.showLoading(this.getActivity(), 0);
+            dlgManager.showLoading(this.getActivity(), DialogManager.LOADING_TIP);
         }
     }
 

@@ -351,8 +351,8 @@ public class ImManager {
 							// 发送刷新广播，并在会话模块显示红点
 							broadcastKeyRefresh();
 							sendRedPointer(FunctionStatus.ACTION_RED_POINTER_RECEIVER_CONVERSATION, FunctionStatus.CONVERSATION_RED_POINTER);
-						}else if(!TextUtils.equals(noticeList.get(0).getOrderChangeStatus(), "700303") 
-								&& !TextUtils.equals(noticeList.get(0).getOrderChangeStatus(), "700202")) {
+						}else if(!TextUtils.equals(noticeList.get(0).getOrderChangeStatus(), NoticeModel.ORDER_MATCH_STATUS_FINDRESULT) 
+								&& !TextUtils.equals(noticeList.get(0).getOrderChangeStatus(), NoticeModel.ORG_TO_PERSONAL_AGREE)) {
 							showNoticeNotification(classType, noticeList);
 						}else {
 							broadcastNotices("com.solsato.education.ACTION_SHOW_NOTICEDIALOG", noticeList); // 特定订单状态时弹出通知窗口

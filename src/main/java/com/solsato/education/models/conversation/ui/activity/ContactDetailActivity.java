@@ -17,6 +17,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.education.R;
+import com.solsato.education.bases.IdentityConstants;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
 import com.solsato.education.models.conversation.dao.ContactDetailDbCtrl;
@@ -269,7 +270,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 		// Only three cases reveal more: 700102 and 700103 only when getIsAnonymous() is 1, and
 		// 700101 whatever that flag is. Any other combination keeps the intent nickname, and every
 		// row hidden above stays gone.
-		if (contactDetail.getContactType() == 700102
+		if (contactDetail.getContactType() == IdentityConstants.identityIds[1]
 				&& contactDetail.getIsAnonymous() == 1) {
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getPhotoUrl(), headImage,
@@ -281,7 +282,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 			moreIntroduceLayout.setVisibility(View.VISIBLE);
 			moreIntroduceText.setText(contactDetail.getMroeIntroduce());
 
-		} else if (contactDetail.getContactType() == 700101) {
+		} else if (contactDetail.getContactType() == IdentityConstants.identityIds[0]) {
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getPhotoUrl(), headImage,
 					ImManager.displayOptions);
@@ -316,7 +317,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getBusinessLicenseUrl(),
 					businessLicenseImage, ImManager.displayOptions);
-		} else if (contactDetail.getContactType() == 700103
+		} else if (contactDetail.getContactType() == IdentityConstants.identityIds[2]
 				&& contactDetail.getIsAnonymous() == 1) {
 			ImageLoader.getInstance().displayImage(
 					contactDetail.getPhotoUrl(), headImage,
@@ -328,7 +329,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 		// Area is filled for every contact type, and its row is not among those hidden above.
 		areaText.setText(contactDetail.getArea());
 
-		if (MainApplication.getUserInfo().getUserIdentityId() == 700101) {
+		if (MainApplication.getUserInfo().getUserIdentityId() == IdentityConstants.identityIds[0]) {
 			// 当前用户身份为700101时不显示公开资料选项
 			openInfoLayout.setVisibility(View.GONE);
 		} else {
@@ -344,7 +345,7 @@ public class ContactDetailActivity extends BaseNetActivity implements
 
 		// Button labels depend only on contact type: 700101 gets the f_ strings, every other type
 		// gets the c_ strings.
-		if (contactDetail.getContactType() != 700101) {
+		if (contactDetail.getContactType() != IdentityConstants.identityIds[0]) {
 			vipButton.setText(getResources().getString(
 					R.string.contact_detail_c_add_vip));
 			normalButton.setText(getResources().getString(

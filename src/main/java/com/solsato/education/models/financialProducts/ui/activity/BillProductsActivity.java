@@ -572,7 +572,7 @@ public class BillProductsActivity extends CachedSlidingFragmentAty implements
 	@Override
 	public void onPreExecute(String action, RequestModel modelImpl) {
 		super.onPreExecute(action, modelImpl);
-		dlgManager.showLoading(this, 0);
+		dlgManager.showLoading(this, DialogManager.LOADING_TIP);
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class FinancialProductsActivity extends CachedSlidingFragmentAty implemen
 
 	@Override
 	public void onPreExecute(String url, RequestModel requestModel) {
-		dlgManager.showLoading(this, 0);
+		dlgManager.showLoading(this, DialogManager.LOADING_TIP);
 	}
 
 	@Override

@@ -509,7 +509,7 @@ public class BranchLocationSelector extends LinearLayout implements View.OnClick
 
     @Override
     public void onPreExecute(String reqId, RequestModel reqModel) {
-        loadingDialog.showLoading(context, 0);
+        loadingDialog.showLoading(context, DialogManager.LOADING_TIP);
     }
 
     @Override

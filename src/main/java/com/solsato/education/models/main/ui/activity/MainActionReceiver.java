@@ -67,9 +67,9 @@ class MainActionReceiver extends BroadcastReceiver {
 					.getSerializable("im_notice_bundle");
 			// 仅对状态为700303或700202的通知展示弹窗
 			if (TextUtils.equals(listnoticeModel.get(0).getOrderChangeStatus(),
-					"700303")
+					NoticeModel.ORDER_MATCH_STATUS_FINDRESULT)
 					|| TextUtils.equals(listnoticeModel.get(0)
-							.getOrderChangeStatus(), "700202")) {
+							.getOrderChangeStatus(), NoticeModel.ORG_TO_PERSONAL_AGREE)) {
 				// Built once and then reused for later notices.
 				if (activity.noticeDialog == null) {
 					activity.noticeDialog = new NoticeDialog(activity
