@@ -163,8 +163,8 @@ public class MessageDao {
 			for (MessageModel message : messages) {
 				// Only status 1 rows are rewritten to 0 (read, per updateMessageStatus), so rows
 				// already at 0 are never saved again.
-				if (message.getMessageStatus() == 1) {
-					message.setMessageStatus(0);
+				if (message.getMessageStatus() == MessageModel.MESSAGE_STATUS_UNREAD) {
+					message.setMessageStatus(MessageModel.MESSAGE_STATUS_READED);
 					message.save();
 				}
 			}

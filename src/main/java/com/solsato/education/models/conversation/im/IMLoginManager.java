@@ -119,7 +119,7 @@ public class IMLoginManager implements ChatManagerListener, RosterListener {
             message.setFromType(1);
             message.setRequestType(300);
             message.setClassType(100);
-            message.setMessageType(0);
+            message.setMessageType(MessageModel.MESSAGE_TYPE_TEXT);
             message.setMessageContent(context.getResources().getString(R.string.conversation_secretary_welcome));
             message.setFromNickName(context.getResources().getString(R.string.conversation_secretary_name));
             message.setFromUserId("1");

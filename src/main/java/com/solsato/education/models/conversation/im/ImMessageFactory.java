@@ -31,7 +31,7 @@ public class ImMessageFactory {
 			root.put("classType", model.getClassType());
 
 			// Type 2 sends the media URL as the body. Every other type sends the text content.
-			if (model.getMessageType() == 2) {
+			if (model.getMessageType() == MessageModel.MESSAGE_TYPE_AUDIO) {
 				root.put("body", model.getMediaUrl());
 			} else {
 				root.put("body", model.getMessageContent());

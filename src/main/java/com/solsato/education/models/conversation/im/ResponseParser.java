@@ -100,12 +100,12 @@ public class ResponseParser {
             message.setMessageType(messageObject.getInt("itype"));
             // Type 2 keeps body as the media URL and shows fixed placeholder text. Types 0 and 4
             // keep body as the content. Any other type leaves the content unset.
-            if (message.getMessageType() == 2) {
+            if (message.getMessageType() == MessageModel.MESSAGE_TYPE_AUDIO) {
                 message.setMediaUrl(messageObject.getString("body"));
                 message.setMessageContent("[音频]");
-            } else if (message.getMessageType() == 0)
+            } else if (message.getMessageType() == MessageModel.MESSAGE_TYPE_TEXT)
                 message.setMessageContent(messageObject.getString("body"));
-            else if (message.getMessageType() == 4)
+            else if (message.getMessageType() == MessageModel.MESSAGE_TYPE_CUOHE_DETAIL)
                 message.setMessageContent(messageObject.getString("body"));
             message.setNewMessageCount(messageObject.getInt("count"));
             message.setClassType(messageObject.getInt("classType"));
@@ -120,7 +120,7 @@ public class ResponseParser {
             message.setOrderChangeStatus(JsonFields.getString(messageObject, "orderChangeStatus"));
 
             // History messages get status 0. The reply parsers below use 1.
-            message.setMessageStatus(0);
+            message.setMessageStatus(MessageModel.MESSAGE_STATUS_READED);
             message.setMessageId(messageObject.getString("messageId"));
             message.setIversion(messageObject.getLong("iversion"));
             messages.add(message);
@@ -146,12 +146,12 @@ public class ResponseParser {
 
             message.setMessageTime(messageObject.getString("sendTime"));
             message.setMessageType(messageObject.getInt("itype"));
-            if (message.getMessageType() == 2) {
+            if (message.getMessageType() == MessageModel.MESSAGE_TYPE_AUDIO) {
                 message.setMediaUrl(messageObject.getString("body"));
                 message.setMessageContent("[音频]");
-            } else if (message.getMessageType() == 0)
+            } else if (message.getMessageType() == MessageModel.MESSAGE_TYPE_TEXT)
                 message.setMessageContent(messageObject.getString("body"));
-            else if (message.getMessageType() == 4)
+            else if (message.getMessageType() == MessageModel.MESSAGE_TYPE_CUOHE_DETAIL)
                 message.setMessageContent(messageObject.getString("body"));
             message.setNewMessageCount(messageObject.getInt("count"));
             message.setClassType(messageObject.getInt("classType"));
@@ -195,18 +195,18 @@ public class ResponseParser {
 
                 reply.setMessageTime(replyObject.getString("sendTime"));
                 reply.setMessageType(replyObject.getInt("itype"));
-                if (reply.getMessageType() == 2) {
+                if (reply.getMessageType() == MessageModel.MESSAGE_TYPE_AUDIO) {
                     reply.setMediaUrl(replyObject.getString("body"));
                     reply.setMessageContent("[音频]");
-                } else if (reply.getMessageType() == 0)
+                } else if (reply.getMessageType() == MessageModel.MESSAGE_TYPE_TEXT)
                     reply.setMessageContent(replyObject.getString("body"));
-                else if (reply.getMessageType() == 4)
+                else if (reply.getMessageType() == MessageModel.MESSAGE_TYPE_CUOHE_DETAIL)
                     reply.setMessageContent(replyObject.getString("body"));
                 reply.setNewMessageCount(replyObject.getInt("count"));
                 reply.setClassType(replyObject.getInt("classType"));
                 reply.setMediaDuration(replyObject.getInt("itime"));
                 reply.setToUserType(0);
-                reply.setMessageStatus(1);
+                reply.setMessageStatus(MessageModel.MESSAGE_STATUS_UNREAD);
                 reply.setMessageId(replyObject.getString("messageId"));
 
                 reply.setMyOrderNum(JsonFields.getString(replyObject, "myOrderNum"));
@@ -237,18 +237,18 @@ public class ResponseParser {
 
             reply.setMessageTime(replyObject.getString("sendTime"));
             reply.setMessageType(replyObject.getInt("itype"));
-            if (reply.getMessageType() == 2) {
+            if (reply.getMessageType() == MessageModel.MESSAGE_TYPE_AUDIO) {
                 reply.setMediaUrl(replyObject.getString("body"));
                 reply.setMessageContent("[音频]");
-            } else if (reply.getMessageType() == 0)
+            } else if (reply.getMessageType() == MessageModel.MESSAGE_TYPE_TEXT)
                 reply.setMessageContent(replyObject.getString("body"));
-            else if (reply.getMessageType() == 4)
+            else if (reply.getMessageType() == MessageModel.MESSAGE_TYPE_CUOHE_DETAIL)
                 reply.setMessageContent(replyObject.getString("body"));
             reply.setNewMessageCount(replyObject.getInt("count"));
             reply.setClassType(replyObject.getInt("classType"));
             reply.setMediaDuration(replyObject.getInt("itime"));
             reply.setToUserType(0);
-            reply.setMessageStatus(1);
+            reply.setMessageStatus(MessageModel.MESSAGE_STATUS_UNREAD);
             reply.setMessageId(replyObject.getString("messageId"));
 
             reply.setMyOrderNum(JsonFields.getString(replyObject, "myOrderNum"));

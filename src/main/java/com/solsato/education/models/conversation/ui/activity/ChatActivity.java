@@ -53,7 +53,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         // Only the first message with status 1 matters. One read receipt and one reset cover the
         // whole conversation, so the loop stops there.
         for(MessageModel message : messages){
-            if(message.getMessageStatus() == 1){
+            if(message.getMessageStatus() == MessageModel.MESSAGE_STATUS_UNREAD){
                 ImManager.getInstance(getApplicationContext()).sendMessageStatusUpdate(toUserId, "100");
                 MessageDao.resetUnreadStatus(userId, toUserId);
                 break;
@@ -356,7 +356,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
 
         message.setRequestType(300);
         message.setClassType(100);
-        message.setMessageType(4);
+        message.setMessageType(MessageModel.MESSAGE_TYPE_CUOHE_DETAIL);
         message.setMessageContent(cuoheDetailContent);
         message.setMyOrderNum(myOrderId);
         message.setTaOrderNum(hisOrderId);
@@ -385,7 +385,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         message.setFromUserIcon(MainApplication.getUserInfo().getPhotoUrl());
         message.setFromUserId(userId);
         message.setMessageTime(ChatUtils.currentTimeString());
-        message.setMessageStatus(1);
+        message.setMessageStatus(MessageModel.MESSAGE_STATUS_UNREAD);
 
         // The new message gets one above the highest stored iversion for this pair; if the latest
         // is 41, this message gets 42. The text and voice builders use the same rule.
@@ -405,7 +405,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
 
         message.setRequestType(300);
         message.setClassType(100);
-        message.setMessageType(0);
+        message.setMessageType(MessageModel.MESSAGE_TYPE_TEXT);
         message.setMessageContent(text);
 
         if (!TextUtils.isEmpty(myNickName)) {
@@ -456,7 +456,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         message.setFromType(0);
         message.setRequestType(300);
         message.setClassType(100);
-        message.setMessageType(2);
+        message.setMessageType(MessageModel.MESSAGE_TYPE_AUDIO);
         message.setMessageContent("[音频]");
         // mediaFileName must already be set, because it is appended to the media directory as is.
         message.setMediaPath(MainApplication.audioPath + mediaFileName);
@@ -481,7 +481,7 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         message.setFromUserIcon(MainApplication.getUserInfo().getPhotoUrl());
         message.setFromUserId(userId);
         message.setMessageTime(ChatUtils.currentTimeString());
-        message.setMessageStatus(1);
+        message.setMessageStatus(MessageModel.MESSAGE_STATUS_UNREAD);
 
         long iVersion = MessageDao.getLatestIversionWith(userId, toUserId)+1;
         message.setIversion(iVersion);

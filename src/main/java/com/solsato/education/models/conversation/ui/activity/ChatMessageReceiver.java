@@ -41,7 +41,7 @@ class ChatMessageReceiver extends BroadcastReceiver {
             // Status 1 messages are appended. Every other message is inserted at index 0, so
             // within one batch a later one ends up above an earlier one.
             for (MessageModel messageModel : messageModels) {
-                if (messageModel.getMessageStatus() == 1) {
+                if (messageModel.getMessageStatus() == MessageModel.MESSAGE_STATUS_UNREAD) {
                     chatActivity.messages.add(messageModel);
                 } else {
                     chatActivity.messages.add(0, messageModel);

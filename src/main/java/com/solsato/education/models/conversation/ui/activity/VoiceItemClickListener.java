@@ -32,7 +32,7 @@ class VoiceItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Ignores rows that are not type 2 and taps while isRecording is set. This method sets it
         // at the end, so further taps are ignored while it stays set.
-        if (((MessageModel) parent.getAdapter().getItem(id)).getMessageType() != 2 || chatActivity.isRecording) {
+        if (((MessageModel) parent.getAdapter().getItem(id)).getMessageType() != MessageModel.MESSAGE_TYPE_AUDIO || chatActivity.isRecording) {
             return;
         }
         // For fromType 1 the status icon is hidden, status becomes 0 in memory, and the change is
@@ -40,7 +40,7 @@ class VoiceItemClickListener implements AdapterView.OnItemClickListener {
         if (((MessageModel) parent.getAdapter().getItem(id)).getFromType() == 1) {
             ImageView v = (ImageView) view.findViewById(R.id.chat_voice_status_iv);
             v.setVisibility(View.GONE);
-            ((MessageModel) parent.getAdapter().getItem(id)).setMessageStatus(0);
+            ((MessageModel) parent.getAdapter().getItem(id)).setMessageStatus(MessageModel.MESSAGE_STATUS_READED);
             MessageDao.updateMessageStatus(((MessageModel) parent.getAdapter().getItem(id)).getMessageId());
         }
         //播放动画

@@ -87,10 +87,10 @@ public class ConversationAdapter extends BaseAdapter {
         // The marker is hidden first because the view is reused. Only status 1 shows it; every
         // other status leaves it hidden.
         viewHolder.newIcon.setVisibility(View.GONE);
-        if(conversation.getConversationStatus()==1){
+        if(conversation.getConversationStatus()==ConversationModel.CONVERSATION_STATUS_NOT_READ){
             viewHolder.newIcon.setVisibility(View.VISIBLE);
         }
-        else if(conversation.getConversationStatus()==2){
+        else if(conversation.getConversationStatus()==ConversationModel.CONVERSATION_STATUS_READ){
             viewHolder.newIcon.setVisibility(View.GONE);
         }
         return convertView;

@@ -190,7 +190,7 @@ public class MessageAdapter extends BaseAdapter{
 
         // 消息类型的处理
         // 语音
-        if (messages.get(position).getMessageType() == 2) {
+        if (messages.get(position).getMessageType() == MessageModel.MESSAGE_TYPE_AUDIO) {
             holder.contentText.setVisibility(View.GONE);
             holder.cuoheLayout.setVisibility(View.GONE);
             holder.voiceLayout.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class MessageAdapter extends BaseAdapter{
             // voiceStatusIcon exists only in the incoming layout, so it is touched only for
             // fromType 1. Status 1 shows it and status 0 hides it.
             if (messages.get(position).getFromType() == 1) {
-                if (messages.get(position).getMessageStatus() == 1) {
+                if (messages.get(position).getMessageStatus() == MessageModel.MESSAGE_STATUS_UNREAD) {
                     holder.voiceStatusIcon.setVisibility(View.VISIBLE);
-                } else if (messages.get(position).getMessageStatus() == 0) {
+                } else if (messages.get(position).getMessageStatus() == MessageModel.MESSAGE_STATUS_READED) {
                     holder.voiceStatusIcon.setVisibility(View.GONE);
                 }
             }
@@ -216,7 +216,7 @@ public class MessageAdapter extends BaseAdapter{
             }
         }
         // 文字
-        else if(messages.get(position).getMessageType() == 0){
+        else if(messages.get(position).getMessageType() == MessageModel.MESSAGE_TYPE_TEXT){
             holder.contentText.setVisibility(View.VISIBLE);
             holder.voiceLayout.setVisibility(View.GONE);
             holder.cuoheLayout.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class MessageAdapter extends BaseAdapter{
             linkifyText(holder.contentText);
         }
         // 约见面处理
-        else if(messages.get(position).getMessageType()==4){
+        else if(messages.get(position).getMessageType()==MessageModel.MESSAGE_TYPE_CUOHE_DETAIL){
             holder.contentText.setVisibility(View.GONE);
             holder.voiceLayout.setVisibility(View.GONE);
             holder.cuoheLayout.setVisibility(View.VISIBLE);

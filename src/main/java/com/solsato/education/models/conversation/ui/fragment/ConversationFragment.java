@@ -266,7 +266,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         // Status 1 counts as a new conversation. One is enough to return true.
         int conversationNum = 0;
         for (ConversationModel cm : conversationList) {
-            if (cm.getConversationStatus() == 1) {
+            if (cm.getConversationStatus() == ConversationModel.CONVERSATION_STATUS_NOT_READ) {
                 conversationNum++;
             }
         }
