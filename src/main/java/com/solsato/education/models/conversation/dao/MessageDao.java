@@ -80,8 +80,7 @@ public class MessageDao {
 		// Rows arrive oldest first, so the last 10 are the newest. For example, 25 rows return
 		// indices 15 to 24, still oldest first, as a subList view of the queried list.
 		if (messages.size() >= 10) {
-			final List<MessageModel> subMessages = messages.subList(messages.size() - 10, messages.size());
-			return subMessages;
+			return messages.subList(messages.size() - 10, messages.size());
 		}
 		return messages;
 	}

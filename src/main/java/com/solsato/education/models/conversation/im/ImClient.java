@@ -110,8 +110,7 @@ public class ImClient {
 		roster = connection.getRoster();
 		String user = normalizeJid(presence.getFrom());
 		roster.getEntry(user);
-		ContactsModel contact = new ContactsModel();
-		return contact;
+		return new ContactsModel();
 	}
 
 	/**

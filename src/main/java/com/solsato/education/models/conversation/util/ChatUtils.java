@@ -59,8 +59,7 @@ public class ChatUtils {
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		final Date curDate = new Date(System.currentTimeMillis());
 		if (sdf != null && curDate != null) {
-			final String dateTimeStr = sdf.format(curDate);
-			return dateTimeStr;
+			return sdf.format(curDate);
 		} else {
 			return "2013-10-01 12:12:00";
 		}
@@ -131,8 +130,7 @@ public class ChatUtils {
 	public static String formatHourMinute(long millis) {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		Date date = new Date(millis);
-		final String hourMinute = sdf.format(date);
-		return hourMinute;
+		return sdf.format(date);
 	}
 
 	/**
@@ -143,8 +141,7 @@ public class ChatUtils {
 	public static String formatMonthDayTime(long millis) {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 		Date date = new Date(millis);
-		final String time = sdf.format(date);
-		return time;
+		return sdf.format(date);
 	}
 
 	/**

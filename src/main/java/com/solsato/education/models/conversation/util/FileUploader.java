@@ -73,8 +73,7 @@ public class FileUploader {
 		if (IMLoginManager.debugLog){
 			CrashLogger.log("mytest", "upLoadFile     " + responseStr);
 		}
-		Bundle result = ResponseParser.parseFileInfo(responseStr);
-		return result;
+		return ResponseParser.parseFileInfo(responseStr);
 	}
 
 	private static String encryptUserId(String userId) {

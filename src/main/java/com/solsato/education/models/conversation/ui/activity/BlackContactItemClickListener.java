@@ -17,6 +17,6 @@ class BlackContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // blackContacts is indexed by the tapped position, so it must match the adapter's item
         // order.
-        moreContactActivity.openChat(((BlackContact) moreContactActivity.blackContacts.get(position)).getUserInfoId(), ((BlackContact) moreContactActivity.blackContacts.get(position)).getName());
+        moreContactActivity.openChat(moreContactActivity.blackContacts.get(position).getUserInfoId(), moreContactActivity.blackContacts.get(position).getName());
     }
 }

@@ -17,6 +17,6 @@ class CommonContactItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is used as an index into commonContacts, which must line up with the adapter's
         // rows.
-        moreContactActivity.openChat(((CommonContact) moreContactActivity.commonContacts.get(position)).getUserInfoId(), ((CommonContact) moreContactActivity.commonContacts.get(position)).getName());
+        moreContactActivity.openChat(moreContactActivity.commonContacts.get(position).getUserInfoId(), moreContactActivity.commonContacts.get(position).getName());
     }
 }

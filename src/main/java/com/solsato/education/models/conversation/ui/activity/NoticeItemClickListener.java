@@ -21,7 +21,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps at or past notices.size() are ignored, which covers rows that are not notices.
         if (position < noticeActivity.notices.size()) {
-            NoticeModel noticeModel = (NoticeModel) noticeActivity.notices.get(position);
+            NoticeModel noticeModel = noticeActivity.notices.get(position);
 
             Intent intent = new Intent();
             // 201 opens the Ta detail with both order numbers and orderFindResultId. 202 opens the

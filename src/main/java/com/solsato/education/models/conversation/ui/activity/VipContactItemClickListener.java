@@ -17,6 +17,6 @@ class VipContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes vipContacts directly, so that list must match the adapter's items in
         // order and size.
-        moreContactActivity.openChat(((VipContact) moreContactActivity.vipContacts.get(position)).getUserInfoId(), ((VipContact) moreContactActivity.vipContacts.get(position)).getName());
+        moreContactActivity.openChat(moreContactActivity.vipContacts.get(position).getUserInfoId(), moreContactActivity.vipContacts.get(position).getName());
     }
 }

@@ -20,8 +20,8 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
         // Position i indexes conversationList directly, which assumes the adapter shows that list
         // in the same order with no headers. The extra keys must match what ChatActivity reads.
-        intent.putExtra("to_user_id", ((ConversationModel) fragment.conversationList.get(i)).getToUserId());
-        intent.putExtra("to_user_name", ((ConversationModel) fragment.conversationList.get(i)).getToNickName());
+        intent.putExtra("to_user_id", fragment.conversationList.get(i).getToUserId());
+        intent.putExtra("to_user_name", fragment.conversationList.get(i).getToNickName());
         fragment.aty.startActivity(intent);
     }
 }

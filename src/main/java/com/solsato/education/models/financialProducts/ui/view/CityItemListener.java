@@ -20,7 +20,7 @@ class CityItemListener implements AdapterView.OnItemSelectedListener{
 				selector.resetSearch();
 				String province = provinceObj.toString();
 				// City adapter items must be Strings.
-				String city = (String) selector.cityAdapter.getItem(position);
+				String city = selector.cityAdapter.getItem(position);
 				selector.queryBanks(province, city, selector.province);
 			}
 		}

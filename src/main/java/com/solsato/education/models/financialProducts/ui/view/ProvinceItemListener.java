@@ -15,7 +15,7 @@ class ProvinceItemListener implements AdapterView.OnItemSelectedListener{
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		synchronized (this) {
 			// Adapter items must be Strings, or this cast fails.
-			String province = (String) selector.provinceAdapter.getItem(position);
+			String province = selector.provinceAdapter.getItem(position);
 			// A province containing "北京" gets one fixed city, with no query.
 			if (province.contains("北京")) {
 				selector.cityAdapter.clear();

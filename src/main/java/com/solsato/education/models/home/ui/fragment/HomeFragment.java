@@ -384,8 +384,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public View makeView() {
 		// Used by both switchers to build their message views.
-		TextView txt = new TextView(aty, null,R.attr.notificationTextStyle);
-		return txt;
+		return new TextView(aty, null,R.attr.notificationTextStyle);
 	}
 
 	/**

@@ -39,7 +39,7 @@ class ScrollHandler extends Handler {
 				owner.highlightItem(values[1]);
 			}
 			if (!owner.touching && owner.table.listener != null) {// 对外部，顺位
-				String tabTitle = ((DataColumn) owner.table.dataColumns.get(values[1]))
+				String tabTitle = owner.table.dataColumns.get(values[1])
 						.getRateNow();
 				// Reports the index within one third of the columns: 12 columns and child 5 give
 				// 1. This needs at least three columns and a non-empty getRateNow(), whose last

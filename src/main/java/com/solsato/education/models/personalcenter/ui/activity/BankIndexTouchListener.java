@@ -23,7 +23,7 @@ class BankIndexTouchListener implements View.OnTouchListener {
             // Letters with no entry in letterPositions are skipped, so the list stays put.
             if (activity.letterPositions != null && activity.letterPositions.size() > 0
                     && activity.letterPositions.containsKey(letter)) {
-                int positionLetter = (Integer) activity.letterPositions.get(letter);
+                int positionLetter = activity.letterPositions.get(letter);
                 // ListView positions include header views, so the header count is added.
                 if (activity.bankListView.getHeaderViewsCount() > 0)
                     activity.bankListView.setSelectionFromTop(positionLetter + activity.bankListView.getHeaderViewsCount(), 0);

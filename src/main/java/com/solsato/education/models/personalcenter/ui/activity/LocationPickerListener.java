@@ -36,7 +36,7 @@ class LocationPickerListener implements OptionsPickerCallback {
       BasePersonalInfoActivity.orgAddress = location;
       BasePersonalInfoActivity.userInfo.setLocationCode(BasePersonalInfoActivity.orgAddress);
       // 为保证切换的准确，直接显示选择的地区名称
-      ((BasePersonalInfoActivity) activity).orgAddressText.setText(activity.getLocationName(
+      activity.orgAddressText.setText(activity.getLocationName(
               indices[0], indices[1]));
       // Button visibility is updated before the subclass hook runs.
       activity.setRightButtonVisible(activity.isDataChanged());
