@@ -3,7 +3,6 @@ package com.solsato.BaseFramework.cache;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 
 import com.solsato.BaseFramework.cache.net.AccessMode;
@@ -19,6 +18,7 @@ import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.RequestRegistry;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseTypeRegistry;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.database.ControllerRegistry;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
@@ -136,11 +136,7 @@ public class CachedNetApplication extends LitePalApplication {
 			filter.addAction("com.solsato.BaseFramework.ACTION_RESPONSE_LOCALMODIFYCACHE_PREFIX_"
 					+ code);
 		//注册广播
-		if (Build.VERSION.SDK_INT >= 33) {
-			appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			appContext.registerReceiver(receiver, filter);
-		}
+		InternalReceivers.register(appContext, receiver, filter);
 	}
 
 	public static void setSecurityConfig(CryptoConfig config) {

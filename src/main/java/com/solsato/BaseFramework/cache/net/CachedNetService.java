@@ -15,6 +15,7 @@ import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.RequestRegistry;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseTypeRegistry;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.database.ControllerRegistry;
 import com.solsato.BaseFramework.libraries.database.DBAccessCallback;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
@@ -149,11 +150,7 @@ public final class CachedNetService implements DBAccessCallback, AccessResultLis
 			IntentFilter filter = new IntentFilter(
 					"com.solsato.BaseFramework.ACTION_REQUEST");
 			filter.addAction("com.solsato.BaseFramework.ACTION_REQUEST_LOCALMODIFYCACHE");
-			if (Build.VERSION.SDK_INT >= 33) {
-				context.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-			} else {
-				context.registerReceiver(actionReceiver, filter);
-			}
+			InternalReceivers.register(context, actionReceiver, filter);
 			CrashLogger.log(this.getClass().getSimpleName(), "CachedNetService 已经运行!");
 		}
 	}

@@ -15,6 +15,7 @@ import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
@@ -71,7 +72,7 @@ public abstract class BaseNetActivity extends CachedActivity {
 		super.onCreate(savedInstanceState);
 		// Paired with unregisterReceiver in onDestroy; the receiver lives only while the activity
 		// exists.
-		registerReceiver(finishReceiver, new IntentFilter("com.solsato.education.ACTION_FINISH_RIGHTNOW"));
+		InternalReceivers.register(this, finishReceiver, new IntentFilter("com.solsato.education.ACTION_FINISH_RIGHTNOW"));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 
 /**
  * 广播自关闭对话框
@@ -35,7 +36,7 @@ public class CloseableDialog extends AlertDialog{
 		// Repeated show() calls do not register a second receiver.
 		if (closeReceiver == null) {
 			closeReceiver = new CloseReceiver(this);
-			context.registerReceiver(closeReceiver, new IntentFilter("com.solsato.education.ACTION_CLOSE_ALL_DIALOG"));
+			InternalReceivers.register(context, closeReceiver, new IntentFilter("com.solsato.education.ACTION_CLOSE_ALL_DIALOG"));
 		}
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
@@ -629,6 +630,6 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.solsato.im.MESSAGE_CHAT_RECEIVER");
         filter.addAction("com.solsato.im.MESSAGE_VOICE");
-        registerReceiver(messageReceiver, filter);
+        InternalReceivers.register(this, messageReceiver, filter);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
@@ -196,7 +197,7 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 		IntentFilter intentFilter = new IntentFilter();
 		// This action string must match what the IM layer sends.
 		intentFilter.addAction("com.solsato.im.NOTICE_RECEIVER");
-		registerReceiver(noticeReceiver, intentFilter);
+		InternalReceivers.register(this, noticeReceiver, intentFilter);
 		initViews();
 	}
 

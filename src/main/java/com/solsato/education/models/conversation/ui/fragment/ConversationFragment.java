@@ -25,6 +25,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.a.jsonnetwork.NetworkUtils;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.IdentityConstants;
@@ -484,10 +485,10 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         filter.addAction(CONTACT_LIST_REFRESH);
         filter.addAction(CONTACT_LIST_ATTRIBUTE_REFRESH);
         filter.addAction("com.solsato.education.broadcastActionKeyLoginOutAndLogin");
-        aty.registerReceiver(ContactListRefreshReceiver, filter);
+        InternalReceivers.register(aty, ContactListRefreshReceiver, filter);
         IntentFilter changeContactfilter = new IntentFilter();
         changeContactfilter.addAction(ACTION_CHANGE_CONTACTS);
-        aty.registerReceiver(changeContactReceiver, changeContactfilter);
+        InternalReceivers.register(aty, changeContactReceiver, changeContactfilter);
         initView(layout);
         return layout;
     }

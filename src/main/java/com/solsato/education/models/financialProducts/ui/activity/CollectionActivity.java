@@ -22,6 +22,7 @@ import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
 import com.solsato.BaseFramework.libraries.network.NetAccessResult;
@@ -281,7 +282,7 @@ public class CollectionActivity extends BaseNetActivity implements AdapterView.O
         adapter.setItems(items);
         mainList.setAdapter(adapter);
 
-        registerReceiver(updateReceiver, new IntentFilter("com.solsato.education.ACTION_UPDATE_COLLECTION_LIST"));
+        InternalReceivers.register(this, updateReceiver, new IntentFilter("com.solsato.education.ACTION_UPDATE_COLLECTION_LIST"));
 
         int userId = MainApplication.getUserInfo().getUserInfoId();
         if (userId > 0) {

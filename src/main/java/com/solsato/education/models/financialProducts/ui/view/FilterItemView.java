@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.models.financialProducts.network.respmodel.FinProductsParamItem;
 import com.solsato.education.models.financialProducts.ui.activity.FinProductsSelectParamAty;
@@ -87,7 +88,7 @@ public class FilterItemView extends LinearLayout implements View.OnClickListener
 		IntentFilter filer = new IntentFilter(resultAction);
 		// Stays registered until unregisterSelectionReceiver is called, which the owner must do
 		// before dropping the row.
-		context.registerReceiver(selectionReceiver, filer);
+		InternalReceivers.register(context, selectionReceiver, filer);
 
 	}
 

@@ -37,6 +37,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.common.utils.TaskExecutor;
 import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
@@ -181,7 +182,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		notice.setText(ss);
 		notice.setOnClickListener(this);
 		/** 注册广播  */
-		aty.registerReceiver(notiUpdateReceiver, new IntentFilter(ACTION_UPDATE_NOTIFICATION));
+		InternalReceivers.register(aty, notiUpdateReceiver, new IntentFilter(ACTION_UPDATE_NOTIFICATION));
 
 		rateInput = (EditText) root.findViewById(R.id.yield_rate_input);
 		rateInput.setSelectAllOnFocus(true);

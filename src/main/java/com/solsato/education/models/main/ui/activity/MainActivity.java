@@ -34,6 +34,7 @@ import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
 import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.IdentityConstants;
 import com.solsato.education.bases.MainApplication;
@@ -243,7 +244,7 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 		filter.addAction(ACTION_ORDER_MANAGEMENT_RED_POINTER_OFF_RECEIVER);
 		filter.addAction(ACTION_GET_BHIELD_BLACK_CONTACTS);
 		filter.addAction(ACTION_SHOW_NOTICEDIALOG);
-		registerReceiver(imNoticeReceiver, filter);
+		InternalReceivers.register(this, imNoticeReceiver, filter);
 
 		// Only for a user with a positive id: fetch the blacklist, send the fake login and start
 		// IM.
@@ -257,7 +258,7 @@ public class MainActivity extends CachedSlidingFragmentAty implements OnItemClic
 		IntentFilter filter1 = new IntentFilter(ACTION_CHANGE_MODULE);
 		filter1.addAction(ACTION_CHANGE_MENU_WIDTH);
 		
-		registerReceiver(changeModuleReceiver, filter1);
+		InternalReceivers.register(this, changeModuleReceiver, filter1);
 		
 		// Keyed by request class; synchronized so puts and get/remove pairs use one lock.
 		listenerPool = Collections.synchronizedMap(new HashMap<Class<? extends RequestModel>, ResultCallback>());

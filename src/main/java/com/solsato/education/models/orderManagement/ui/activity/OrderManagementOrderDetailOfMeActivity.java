@@ -18,6 +18,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.IdentityConstants;
 import com.solsato.education.bases.MainApplication;
@@ -159,7 +160,7 @@ public class OrderManagementOrderDetailOfMeActivity extends BaseNetActivity impl
 		filter.addAction("com.solsato.education.ACTION_UPDATE_STATUS");
 		filter.addAction("com.solsato.education.ACTION_RESEND_BILL_SUCCEED");
 		// Registered here and unregistered in onDestroy, so the two calls must stay paired.
-		registerReceiver(receiver, filter);
+		InternalReceivers.register(this, receiver, filter);
 		requestBillDetail();
 	}
 

@@ -20,6 +20,7 @@ import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.crash.CrashLogger;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.ui.activity.BaseNetActivity;
@@ -269,7 +270,7 @@ public class OrderManagementOrderDetailOfTaActivity extends BaseNetActivity
 		requestOrderDetail(savedInstanceState);
 
 		// 撮合单状态变化后刷新按钮
-		registerReceiver(stateReceiver, new IntentFilter(
+		InternalReceivers.register(this, stateReceiver, new IntentFilter(
 				"com.solsato.education.broadcastActionKeyChangeState"));
 	}
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.ui.dialog.CloseableDialog;
 import com.solsato.education.models.orderManagement.network.respmodel.CuoHeBillModel;
@@ -61,13 +61,8 @@ public class BillMatchDialog extends CloseableDialog implements View.OnClickList
         // counts as showing.
         isShowing = true;
         IntentFilter filter = new IntentFilter("com.solsato.education.broadcastActionKeyHandleClean");
-        // RECEIVER_NOT_EXPORTED exists only from API 33. It keeps other apps' broadcasts of this
-        // action out.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        // Keeps other apps' broadcasts of this action out.
+        InternalReceivers.register(context, receiver, filter);
     }
 
 

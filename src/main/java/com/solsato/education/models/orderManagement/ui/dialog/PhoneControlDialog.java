@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.education.R;
 import com.solsato.education.bases.MainApplication;
 import com.solsato.education.bases.ui.dialog.CloseableDialog;
@@ -39,14 +39,9 @@ public class PhoneControlDialog extends CloseableDialog implements View.OnClickL
 		setCanceledOnTouchOutside(false);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.solsato.education.CLOSE_PHONE_CONTROL_DIALOG");
-		// From Android 13 a receiver registered at runtime must state whether it is exported.
-		// RECEIVER_NOT_EXPORTED limits delivery to this app's broadcasts, such as the close
-		// broadcast the order fragment sends after each response.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getContext().registerReceiver(phoneCloseReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getContext().registerReceiver(phoneCloseReceiver, intentFilter);
-		}
+		// Only this app's broadcasts reach it, such as the close broadcast the order fragment sends
+		// after each response.
+		InternalReceivers.register(getContext(), phoneCloseReceiver, intentFilter);
 	}
 	
 	private View initView(View view){

@@ -1,10 +1,8 @@
 package com.solsato.education.models.orderManagement.ui.fragment;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +15,7 @@ import android.widget.Toast;
 
 import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.cache.net.CachedRequest;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.BaseFramework.libraries.common.model.AccessResult;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
@@ -114,13 +113,8 @@ public class NOrderManagementFragment extends BaseFragment implements View.OnCli
 		filter.addAction(broadcastKeyCheckTaBill);
 		filter.addAction(broadcastKeyCancelRedPoint);
 		filter.addAction(ACTION_MODIFY_LOCALCACHE);
-		// From Android 13 the exported flag is required. RECEIVER_NOT_EXPORTED keeps these actions
-		// limited to this app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(responseReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(responseReceiver, filter);
-		}
+		// Keeps these actions limited to this app.
+		InternalReceivers.register(getActivity(), responseReceiver, filter);
 		setShowErrorNoticeToast(true);
 		return view;
 	}

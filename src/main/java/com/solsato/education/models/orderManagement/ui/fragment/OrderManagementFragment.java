@@ -18,6 +18,7 @@ import com.solsato.BaseFramework.cache.net.CachedRequest;
 import com.solsato.BaseFramework.cache.net.CallbackParams;
 import com.solsato.BaseFramework.libraries.common.model.RequestModel;
 import com.solsato.BaseFramework.libraries.common.model.ResponseModel;
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.BaseFramework.libraries.database.DBAccessResult;
 import com.solsato.BaseFramework.libraries.database.DBController;
@@ -95,7 +96,7 @@ public class OrderManagementFragment extends BaseFragment implements
 		intentFilter.addAction(broadcastKeyReSendTheBill);
 		intentFilter.addAction(broadcastKeyRefreshAndCheckCuoHePosition);
 		intentFilter.addAction(broadcastKeyLoginOutAndLogin);
-		getActivity().registerReceiver(responseReceiver, intentFilter);
+		InternalReceivers.register(getActivity(), responseReceiver, intentFilter);
 		return rootView;
 	}
 

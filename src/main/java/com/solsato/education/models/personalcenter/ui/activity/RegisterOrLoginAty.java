@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.solsato.BaseFramework.libraries.common.utils.InternalReceivers;
 import com.solsato.BaseFramework.libraries.common.utils.device.DeviceInfoUtils;
 import com.solsato.education.R;
 import com.solsato.education.models.personalcenter.ui.fragment.ChooseIdentityFragment;
@@ -80,7 +81,7 @@ public class RegisterOrLoginAty extends FragmentActivity implements ViewPager.On
 		// is paired with unregisterReceiver in onDestroy.
 		IntentFilter filter = new IntentFilter(ACTION_FINISH);
 		filter.addAction("com.solsato.education.ACTION_FINISH_RIGHTNOW");
-		registerReceiver(finishReceiver, filter);
+		InternalReceivers.register(this, finishReceiver, filter);
 	}
 
 	@Override
