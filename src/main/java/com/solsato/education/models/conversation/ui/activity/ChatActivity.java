@@ -63,6 +63,9 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
 
         // Releases the receiver that onCreate registers.
         unregisterReceiver(messageReceiver);
+        if (historyLoadingDialog != null) {
+            historyLoadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -130,6 +133,8 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
     private ImageView closeCuoheIcon;
 
     String userId;
+
+    private LoadingDialog historyLoadingDialog;
 
     ImageView plusInputIcon;
 
@@ -328,9 +333,9 @@ public class ChatActivity extends BaseNetActivity implements View.OnClickListene
 
             // nothing cached locally, ask the server for older messages
             ImManager.getInstance(getApplicationContext()).requestChatHistory(toUserId, iVersion);
-            // The dialog is not dismissed in this method.
-            LoadingDialog loadingDialog = new LoadingDialog(this, "请稍候");
-            loadingDialog.show();
+            // Dismissed by the answer's close broadcast, or in onDestroy.
+            historyLoadingDialog = new LoadingDialog(this, "请稍候");
+            historyLoadingDialog.show();
         }
 
     }

@@ -207,6 +207,9 @@ public class NoticeActivity extends BaseNetActivity implements View.OnClickListe
 			unregisterReceiver(noticeReceiver);
 			noticeReceiver = null;
 		}
+		if (historyLoadingDialog != null) {
+			historyLoadingDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }
