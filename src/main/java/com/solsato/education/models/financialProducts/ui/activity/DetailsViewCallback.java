@@ -13,8 +13,7 @@ class DetailsViewCallback implements Unregistrable {
 	}
 
 	/**
-	 * Forwards to the activity, so the details view can drop its registrations without holding the
-	 * activity's own handlers.
+	 * Called by the branch selector's query button: opens or closes the activity's branch panel.
 	 */
 	@Override
 	public void unregisterAll() {

@@ -1,7 +1,7 @@
 package com.solsato.education.models.financialProducts.ui.view;
 
 /**
- * Called to release every registration the implementer holds, all at once.
+ * The query button's listener of BranchLocationSelector (setonQueryClickListener).
  */
 public interface Unregistrable {
 	public void unregisterAll();
