@@ -101,6 +101,10 @@ public class OptionsPickerPopup extends PopupWindow implements View.OnClickListe
         this.listener = listener;
     }
 
+    public void setSearchCallback(SearchCallback searchCallback) {
+        this.searchCallback = searchCallback;
+    }
+
     @Override
     public void onKeyword(String keyword) {
         if (searchCallback != null) {
